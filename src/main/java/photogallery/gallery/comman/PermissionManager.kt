@@ -1,0 +1,6 @@
+package photogallery.gallery.comman
+
+/**
+ * A singleton with no members, so it carries no state.
+ */
+object PermissionManager

@@ -1,0 +1,10 @@
+package photogallery.gallery.frame;
+
+/**
+ * Background work that can be flagged as running and cancelled.
+ */
+public interface IDoBackGround {
+    void setRunning(boolean z);
+
+    void cancel();
+}

@@ -1,0 +1,7 @@
+package photogallery.gallery.frame;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class PMExifUtils {
+}

@@ -1,0 +1,6 @@
+package photogallery.gallery.listerner
+
+/**
+ * A marker interface with no members, so implementing it adds no obligations.
+ */
+interface FragmentChangeInterfaceNew

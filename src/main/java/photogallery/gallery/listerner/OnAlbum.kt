@@ -1,0 +1,8 @@
+package photogallery.gallery.listerner
+
+interface OnAlbum {
+     /**
+      * Only the position is passed; implementers look up the album themselves.
+      */
+     fun onAlbumSelected(position: Int)
+}

@@ -1,0 +1,11 @@
+package photogallery.gallery.listerner
+
+import android.view.View
+import photogallery.gallery.model.MediaStoreData
+
+interface OnMedia {
+    /**
+     * Passes the position, its data, and the item view together.
+     */
+    fun onMediaClick(position: Int,tag: MediaStoreData,root: View)
+}

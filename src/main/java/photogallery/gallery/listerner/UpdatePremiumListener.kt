@@ -1,0 +1,8 @@
+package photogallery.gallery.listerner
+
+interface UpdatePremiumListener {
+    /**
+     * Carries no arguments, so implementers must read the current premium state themselves.
+     */
+    fun onPremiumUpdated()
+}
