@@ -20,7 +20,7 @@ class MyApplication : Application() {
         instance = this;
 
         // Runs before the getBoolean read that follows.
-        SharePrefUtils.getInstance(this)
+        SharePrefUtils.init(this)
         // A missing key reads as false, so light mode is the default.
         val isDarkMode = SharePrefUtils.getBoolean("IS_DARK_MODE", false)
         if (isDarkMode) {
@@ -44,15 +44,15 @@ class MyApplication : Application() {
             })
             .setMainDiskCacheConfig(
                 DiskCacheConfig.newBuilder(this)
-                    .setBaseDirectoryPath(cacheDir).setBaseDirectoryName("gallery_cache").q(100 * 1024 * 1024.toLong())
+                    .setBaseDirectoryPath(cacheDir).setBaseDirectoryName("gallery_cache").setMaxCacheSize(100 * 1024 * 1024.toLong())
                     .build()
             ).build()
         Fresco.initialize(this, config)
 
         // Holds only the splash activity's class name.
         val activityList = ArrayList<String>()
-        activityList.add(SplashActivity::class.java.getName())
-        AppDataUtils.N0(this,
+        activityList.add(SplashActivity::class.java.getSimpleName())
+        AppDataUtils.initAds(this,
             this.packageName,
             "YOUR_APP_ID",
             2, R.layout.y, true,false,20,activityList,"production"

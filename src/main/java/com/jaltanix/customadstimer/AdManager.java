@@ -1330,7 +1330,7 @@ class AdManager {
         // An empty server url leaves WebView traffic unchanged. The override is also skipped,
         // without any log, on WebView builds that do not support PROXY_OVERRIDE.
         if (!getServerUrl().isEmpty()) {
-            ProxyConfig config = new ProxyConfig.Builder().addProxyRule(getServerUrl()).a().build();
+            ProxyConfig config = new ProxyConfig.Builder().addProxyRule(getServerUrl()).addDirect().build();
             if (WebViewFeature.isFeatureSupported("PROXY_OVERRIDE")) {
                 // The completion listener is handed to executeProxyCallback as its executor.
                 ProxyController.getInstance().setProxyOverride(config, runnable -> executeProxyCallback(runnable), () -> onProxyOverrideSet());

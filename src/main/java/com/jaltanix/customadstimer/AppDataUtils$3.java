@@ -7,7 +7,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 import com.jaltanix.customadstimer.utils.LogUtils;
 
 /**
- * On each update, calls h() on the config. When that task yields true, it logs and calls h()
+ * On each update, calls fetchAndActivate() on the config. When that task yields true, it logs and calls it
  * again.
  */
 class AppDataUtils$3 implements ConfigUpdateListener {
@@ -19,10 +19,10 @@ class AppDataUtils$3 implements ConfigUpdateListener {
 
     @Override
     public void onUpdate(ConfigUpdate configUpdate) {
-        config.h().addOnSuccessListener(result -> {
+        config.fetchAndActivate().addOnSuccessListener(result -> {
             if (result) {
                 LogUtils.log("CustomAds", "Remote Config updated");
-                config.h();
+                config.fetchAndActivate();
             }
         });
     }

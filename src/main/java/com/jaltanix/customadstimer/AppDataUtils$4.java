@@ -18,7 +18,7 @@ class AppDataUtils$4 implements ConfigUpdateListener {
     private static void notifyConfigActivated(FirebaseRemoteConfig remoteConfig, Boolean result) {
         if (result) {
             LogUtils.log("CustomAds", "Remote Config updated");
-            remoteConfig.h();
+            remoteConfig.fetchAndActivate();
         }
     }
 
@@ -26,7 +26,7 @@ class AppDataUtils$4 implements ConfigUpdateListener {
     public void onUpdate(ConfigUpdate configUpdate) {
         // The local copy is what the lambda uses, even if the field changes later.
         FirebaseRemoteConfig config = remoteConfig;
-        remoteConfig.h().addOnSuccessListener(result -> notifyConfigActivated(config, result));
+        remoteConfig.fetchAndActivate().addOnSuccessListener(result -> notifyConfigActivated(config, result));
     }
 
     @Override

@@ -86,6 +86,12 @@ public class AppDataUtils extends AdManager{
      * Passed as the SDK key to both ATSDK.init calls.
      */
     public static String toponSdkKey = "YOUR_TOPON_APP_KEY";
+    /**
+     * Read by loadAdIds only when environment is "develop": failAllAds skips every ad id, and
+     * developInterstitialTimer replaces the server's interstitial interval (seconds).
+     */
+    public static boolean failAllAds;
+    public static int developInterstitialTimer;
 
     static {
         // A load failure is swallowed. The native methods below then throw UnsatisfiedLinkError
@@ -835,9 +841,9 @@ public class AppDataUtils extends AdManager{
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.addOnConfigUpdateListener(new AppDataUtils$3(remoteConfig));
 
-        remoteConfig.h().addOnSuccessListener(activate -> {
+        remoteConfig.fetchAndActivate().addOnSuccessListener(activate -> {
             if (activate) {
-                remoteConfig.h();
+                remoteConfig.fetchAndActivate();
             }
 
             // An empty key is reported only after the fetch succeeds.
@@ -917,7 +923,7 @@ public class AppDataUtils extends AdManager{
                             String jsonArray = configJsonObject.getString("server_data_v1");
 
                             // A null result leaves the stored values unchanged.
-                            ServerModel data = pickRandomServer(jsonArray);
+                            ServerModel data = getRandomServer(jsonArray);
 
                             if (data != null) {
                                 SharePrefManager.putString("user_name", data.getUserName());

@@ -18,7 +18,7 @@ object AdManager {
         adPlacementName: String?,
         callback: AppDataUtils.BannerAdCallback?
     ) {
-        AppDataUtils.T(activity, adContainer, forceRefresh, adPlacementName, AppDataUtils.CustomBannerAdSize.BANNER, callback)
+        AppDataUtils.showBannerAd(activity, adContainer, forceRefresh, adPlacementName, AppDataUtils.CustomBannerAdSize.BANNER, callback)
     }
 
 
@@ -27,7 +27,7 @@ object AdManager {
         placement: String?,
         callback: AppDataUtils.InterstitialAdCallback?
     ) {
-        AppDataUtils.b0(activity, placement) { isAdSkipNeeded: Boolean ->
+        AppDataUtils.showInterstitialAdWithPlacement(activity, placement) { isAdSkipNeeded: Boolean ->
             notifyInterstitialClosed(callback, isAdSkipNeeded)
         }
     }
@@ -52,7 +52,7 @@ object AdManager {
         layoutResId: Int,
         callback: AppDataUtils.NativeAdCallback? = null
     ) {
-        AppDataUtils.d0(activity, adContainer, forceRefresh, adPlacementNameNative, layoutResId, callback)
+        AppDataUtils.showNativeAd(activity, adContainer, forceRefresh, adPlacementNameNative, layoutResId, callback)
     }
 
     /**
@@ -60,12 +60,35 @@ object AdManager {
      */
     val isAdReady: Boolean
         get() {
-            return AppDataUtils.w()
+            return AppDataUtils.isPremiumUser()
         }
 
     fun setAdsEnabled(enable: Boolean) {
-        AppDataUtils.Q(enable)
+        AppDataUtils.setPremiumUser(enable)
     }
+
+    val instance get() = this
+
+    fun isPremium() = AppDataUtils.isPremiumUser()
+
+    @JvmName("isAdReadyNow")
+    fun isAdReady() = isAdReady
+
+    /**
+     * Same flag as setAdsEnabled: true stores the premium state.
+     */
+    var adsEnabled: Boolean
+        get() = isAdReady
+        @JvmName("putAdsEnabled") set(value) = setAdsEnabled(value)
+
+    fun loadBannerAd(activity: Activity?, adContainer: ViewGroup?, forceRefresh: View?, adPlacementName: String?, callback: AppDataUtils.BannerAdCallback? = null) =
+        showBannerAd(activity, adContainer, forceRefresh, adPlacementName, callback)
+
+    fun showBanner(activity: Activity?, adContainer: ViewGroup?, forceRefresh: View?, adPlacementName: String?, callback: AppDataUtils.BannerAdCallback? = null) =
+        showBannerAd(activity, adContainer, forceRefresh, adPlacementName, callback)
+
+    fun showInterstitial(activity: Activity?, placement: String?, callback: AppDataUtils.InterstitialAdCallback?) =
+        showInterstitialAd(activity, placement, callback)
 
 
 }

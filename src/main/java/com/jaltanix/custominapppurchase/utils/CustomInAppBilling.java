@@ -528,7 +528,7 @@ public class CustomInAppBilling
                         String price = subsOfferDetail.getPricingPhases().getPricingPhaseList().get(1).getFormattedPrice();
                         double priceValue = (double) subsOfferDetail.getPricingPhases().getPricingPhaseList().get(1).getPriceAmountMicros() / 1000000;
                         String planName = Pattern.compile("(?> \\(.+?\\))$", Pattern.CASE_INSENSITIVE).matcher(productDetailsList.get(0).getTitle()).replaceAll("");
-                        String productId = productDetailsList.get(0).a();
+                        String productId = productDetailsList.get(0).getProductId();
                         String currencySymbol = Currency.getInstance(subsOfferDetail.getPricingPhases().getPricingPhaseList().get(1).getPriceCurrencyCode()).getSymbol();
 
                         if ((mainHandler != null))
@@ -542,7 +542,7 @@ public class CustomInAppBilling
                         String price = subsOfferDetail.getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                         double priceValue = (double) subsOfferDetail.getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros() / 1000000;
                         String planName = Pattern.compile("(?> \\(.+?\\))$", Pattern.CASE_INSENSITIVE).matcher(productDetailsList.get(0).getTitle()).replaceAll("");
-                        String productId = productDetailsList.get(0).a();
+                        String productId = productDetailsList.get(0).getProductId();
                         String currencySymbol = Currency.getInstance(subsOfferDetail.getPricingPhases().getPricingPhaseList().get(0).getPriceCurrencyCode()).getSymbol();
 
                         if ((mainHandler != null))

@@ -1,0 +1,23 @@
+// Stand-in: the TopOn (AnyThink) ad SDK (com.anythink.*) is not served by the registry here.
+// Only the members the ad layer calls exist; every load reports no fill through the listener given.
+package com.anythink.core.api;
+
+public class ATDebuggerConfig {
+    public final int networkFirmId;
+
+    ATDebuggerConfig(int networkFirmId) {
+        this.networkFirmId = networkFirmId;
+    }
+
+    public static class Builder {
+        private final int networkFirmId;
+
+        public Builder(int networkFirmId) {
+            this.networkFirmId = networkFirmId;
+        }
+
+        public ATDebuggerConfig build() {
+            return new ATDebuggerConfig(networkFirmId);
+        }
+    }
+}

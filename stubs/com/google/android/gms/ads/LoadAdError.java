@@ -1,0 +1,32 @@
+// Stand-in: Google Mobile Ads (com.google.android.gms.ads.*) is an ad service and is not rebuilt
+// here. Only the members the ad layer calls exist; every load fails through AdListener.onAdFailedToLoad.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+    private final int code;
+    private final String message;
+    private final String domain;
+
+    public LoadAdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    @Override
+    public String toString() {
+        return "{ Code: " + code + ", Message: " + message + ", Domain: " + domain + " }";
+    }
+}
