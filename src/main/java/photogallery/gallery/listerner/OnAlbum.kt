@@ -1,6 +1,6 @@
 package photogallery.gallery.listerner
 
-interface OnAlbum {
+fun interface OnAlbum {
      /**
       * Only the position is passed; implementers look up the album themselves.
       */

@@ -2,7 +2,7 @@ package photogallery.gallery.listerner
 
 import photogallery.gallery.model.MediaStoreData
 
-interface OnItemClickListener {
+fun interface OnItemClickListener {
     /**
      * Receives the clicked data together with its position in one call.
      */

@@ -4,8 +4,8 @@ import photogallery.gallery.model.ImageModel
 
 interface OnListAlbum {
     /**
-     * item is nullable, so implementations must handle a missing model.
+     * Passes the album image model together with its position.
      */
-    fun onListItemClick(item: ImageModel?, position:Int)
-    fun onListItemLongClick(item: ImageModel?, position:Int)
+    fun onListItemClick(item: ImageModel, position:Int)
+    fun onListItemLongClick(item: ImageModel, position:Int)
 }

@@ -3,7 +3,7 @@ package photogallery.gallery.listerner
 import android.view.View
 import photogallery.gallery.model.MediaStoreData
 
-interface OnMedia {
+fun interface OnMedia {
     /**
      * Passes the position, its data, and the item view together.
      */

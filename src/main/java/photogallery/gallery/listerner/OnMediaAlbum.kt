@@ -3,7 +3,7 @@ package photogallery.gallery.listerner
 import android.view.View
 import photogallery.gallery.model.MediaStoreBy
 
-interface OnMediaAlbum {
+fun interface OnMediaAlbum {
     /**
      * Passes the position, its album data, and the item view together.
      */

@@ -3,7 +3,7 @@ package photogallery.gallery.listerner
 import android.view.View
 import photogallery.gallery.model.MediaStoreData
 
-interface OnMediaLong {
+fun interface OnMediaLong {
     /**
      * Passes the position, its data, and the long-pressed item view together.
      */

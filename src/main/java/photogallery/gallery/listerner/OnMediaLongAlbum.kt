@@ -3,7 +3,7 @@ package photogallery.gallery.listerner
 import android.view.View
 import photogallery.gallery.model.MediaStoreBy
 
-interface OnMediaLongAlbum {
+fun interface OnMediaLongAlbum {
     /**
      * Passes the position, its album data, and the long-pressed item view together.
      */

@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * Notified when the observed MediaStore content changes
  */
-interface OnNewMedia {
+fun interface OnNewMedia {
     /**
      * uri may be null, so handlers must not assume a specific item.
      */

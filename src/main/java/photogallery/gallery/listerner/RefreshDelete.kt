@@ -1,8 +1,8 @@
 package photogallery.gallery.listerner
 
-interface RefreshDelete {
+fun interface RefreshDelete {
     /**
-     * tag and path are nullable; implementations must cope with either one missing.
+     * tag is nullable; implementations must cope with it missing.
      */
-    fun onDeleted(position: Int,tag: Any?, path: String?)
+    fun onDeleted(position: Int,tag: Any?, path: String)
 }

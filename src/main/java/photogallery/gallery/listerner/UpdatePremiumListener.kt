@@ -1,6 +1,6 @@
 package photogallery.gallery.listerner
 
-interface UpdatePremiumListener {
+fun interface UpdatePremiumListener {
     /**
      * Carries no arguments, so implementers must read the current premium state themselves.
      */

@@ -5,8 +5,8 @@ import java.io.Serializable
 import kotlinx.parcelize.Parcelize
 
 /**
- * equals and hashCode cover every constructor field, including isSelected and isFavorite, so
- * changing any var changes the hash of an instance already held in a set or map.
+ * equals and hashCode compare the file path only, so an item is found in a list whatever its
+ * isSelected/isFavorite flags; renaming changes the hash of an instance already held in a set or map.
  */
 @Parcelize
 data class MediaStoreData(
@@ -36,4 +36,8 @@ data class MediaStoreData(
         IMAGE_MEDIA,
         VIDEO_MEDIA,
     }
+
+    override fun equals(other: Any?): Boolean = other is MediaStoreData && other.path == path
+
+    override fun hashCode(): Int = path.hashCode()
 }

@@ -57,11 +57,11 @@ class FileViewModel : ViewModel() {
     private var mediaList = ArrayList<MediaStoreData>()
     private val favouriteList = MutableLiveData<ArrayList<MediaStoreData>>()
     private val folderList = MutableLiveData<ArrayList<MediaStoreBy>>()
-    private val dateList = MutableLiveData<ArrayList<Any>>()
-    private val locationData = MutableLiveData<ArrayList<LocationData>>()
-    private val imageFolderList = MutableLiveData<ArrayList<ImageModel>>()
-    private val albumImages = MutableLiveData<ArrayList<ImageModel>?>()
-    private val folderWiseData = MutableLiveData<ArrayList<MediaStoreData>>()
+    @JvmField val dateList = MutableLiveData<ArrayList<Any>>()
+    @JvmField val locationData = MutableLiveData<ArrayList<LocationData>>()
+    @JvmField val imageFolderList = MutableLiveData<ArrayList<ImageModel>>()
+    @JvmField val albumImages = MutableLiveData<ArrayList<ImageModel>?>()
+    @JvmField val folderWiseData = MutableLiveData<ArrayList<MediaStoreData>>()
     private val mediaLoaded = MutableLiveData<Boolean>()
 
     fun loadImageFolders(activity: Activity) {
@@ -433,7 +433,7 @@ class FileViewModel : ViewModel() {
         }
 
         // Both date options sort by dateModified. An unknown value keeps the incoming order.
-        val sortedMedia = when (SharePrefUtils.getPref("SortType", "SortDate")) {
+        val sortedMedia = when (SharePrefUtils.getString("SortType", "SortDate")) {
             "SortDateModified" -> sortByOrder(filteredMedia) { it.dateModified }
             "SortDate" -> sortByOrder(filteredMedia) { it.dateModified }
             "SortName" -> sortByOrder(filteredMedia) { it.folderName }
@@ -465,7 +465,7 @@ class FileViewModel : ViewModel() {
      * returns null sort first.
      */
     private fun <R : Comparable<R>> sortByOrder(list: List<MediaStoreData>, selector: (MediaStoreData) -> R?): List<MediaStoreData> =
-        when (SharePrefUtils.getPref("SortAsDecType", "SortDescending")) {
+        when (SharePrefUtils.getString("SortAsDecType", "SortDescending")) {
             "SortDescending" -> list.sortedByDescending(selector)
             "SortAscending" -> list.sortedBy(selector)
             else -> list
@@ -503,7 +503,7 @@ class FileViewModel : ViewModel() {
 
         // A missing or unparsable stored list posts nothing, so observers keep the previous value.
         val favList = runCatching {
-            val favouriteList = SharePrefUtils.getPref("FavouriteList", "")
+            val favouriteList = SharePrefUtils.getString("FavouriteList", "")
             val type = object : TypeToken<ArrayList<MediaStoreData>>() {}.type
             var list: ArrayList<MediaStoreData> = Gson().fromJson(favouriteList, type)
 
