@@ -79,7 +79,7 @@ object FileManager {
                     allDeleted = false
                 }
             }
-            fragment.removeDeletedGroups(folderPaths)
+            fragment.removeDeletedGroups(folderPaths.toMutableList<Any?>())
             callback(allDeleted)
         }
     }
