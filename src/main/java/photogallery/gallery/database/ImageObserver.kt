@@ -8,7 +8,7 @@ import photogallery.gallery.ui.activity.MainActivity
 
 class ImageObserver(handler: Handler, val activity: MainActivity): ContentObserver(handler) {
 
-    var listener: OnNewMedia? = null
+    var listener: OnNewMedia? = activity
     override fun onChange(selfChange: Boolean, uri: Uri?) {
         super.onChange(selfChange, uri)
         // onChange runs on the looper of the given handler; selfChange is always reported as true,
