@@ -93,7 +93,7 @@ abstract class BaseActivity<VB : ViewBinding>(
      *
      * @return Inflated ViewBinding object for the activity layout.
      */
-    fun getBinding() = _binding
+    val binding: VB get() = _binding
 
     /**
      * Returns the current active activity context.
@@ -101,6 +101,12 @@ abstract class BaseActivity<VB : ViewBinding>(
      * @return Activity instance.
      */
     fun getActivity() = baseContext
+
+    /**
+     * The same activity as getActivity(), for callers that read it as a property.
+     */
+    val activity: Activity
+        @JvmName("activityRef") get() = baseContext
 
     /**
      * Returns the attached context, usually wrapped with language settings.
@@ -347,17 +353,21 @@ abstract class BaseActivity<VB : ViewBinding>(
         }
     }
 
-    fun ViewLayoutTabBinding.selectTab() {
+    fun selectTab(tabView: ViewLayoutTabBinding) = with(tabView) {
         tab.setTextColor(ContextCompat.getColor(getActivity(), R.color.tab_selected_text))
         // VISIBLE/INVISIBLE keeps the icon's space, so tab text does not shift when selection
         // changes.
         tabIcon.visibility = View.VISIBLE
     }
 
-    fun ViewLayoutTabBinding.deselectTab() {
+    fun deselectTab(tabView: ViewLayoutTabBinding) = with(tabView) {
         tab.setTextColor(ContextCompat.getColor(getActivity(), R.color.tab_unselected_text))
         tabIcon.visibility = View.INVISIBLE
     }
+
+    fun activateTab(tabView: ViewLayoutTabBinding) = selectTab(tabView)
+
+    fun deactivateTab(tabView: ViewLayoutTabBinding) = deselectTab(tabView)
 
     fun setMediaListener(receiver: OnNewMedia) {
         mediaListener = receiver
@@ -381,12 +391,13 @@ abstract class BaseActivity<VB : ViewBinding>(
         }
     }
 
-    fun ViewPager2.setupTabs(
+    fun setupTabs(
+        viewPager: ViewPager2,
         tabLayout: TabLayout,
         allTabView: ViewLayoutTabBinding,
         imageTabView: ViewLayoutTabBinding,
         videoTabView: ViewLayoutTabBinding,
-    ) {
+    ) = with(viewPager) {
         // Tabs are added in the same order as the page indices 0, 1, 2, so tab positions and pager
         // pages line up; the pager needs at least three pages.
         allTabView.tab.text = resources.getString(R.string.all)

@@ -15,7 +15,7 @@ import photogallery.gallery.utils.UtilLib
 class BaseBottomSheetDialog<T : ViewBinding>(
     private val activity: Activity,
     private val bindingFactory: (LayoutInflater) -> T,
-    private val also: T.(Dialog) -> Unit
+    private val also: (T, Dialog) -> Unit
 ) {
 
     /**
@@ -26,7 +26,7 @@ class BaseBottomSheetDialog<T : ViewBinding>(
         val binding = bindingFactory(activity.layoutInflater)
         dialog.setContentView(binding.root)
         // The caller's setup runs before the window is styled and before show().
-        binding.also(dialog)
+        also(binding, dialog)
 
         dialog.window?.apply {
             // A transparent window lets only the layout's own background show, drawn full width at

@@ -25,7 +25,7 @@ abstract class BaseFragment<VB : ViewBinding>(
 ) : Fragment() {
 
     // ViewBinding instance - initialized inside onCreateView
-    private lateinit var binding: VB
+    protected lateinit var binding: VB
 
     // Reference to the host activity (safely assigned in onAttach)
     private lateinit var activity: Activity
@@ -87,9 +87,10 @@ abstract class BaseFragment<VB : ViewBinding>(
     protected fun getHostActivity(): Activity = activity
 
     /**
-     * Returns the view binding object for this fragment.
+     * The same host activity as getHostActivity(), for callers that read it as a property.
      */
-    protected fun getBinding(): VB = binding
+    protected val hostActivity: Activity
+        @JvmName("hostActivityRef") get() = activity
 
     private var progressDialog: ProgressDialog? = null
 

@@ -60,4 +60,55 @@ class Config(context: Context) : BaseConfig(context) {
      */
     val homeEnterCount:Int
         get() = prefs.getInt("home_screen_enter_count", 2)
+
+    /**
+     * Counts the premium screens reached from the first-run flow (splash or mode choice); the
+     * premium screen is offered while this stays below getLaunchLimit(). Stored under
+     * user_entered_in_app, the same key as userEnteredInApp.
+     */
+    var launchCount: Int
+        @JvmName("readLaunchCount") get() = userEnteredInApp
+        set(value) {
+            userEnteredInApp = value
+        }
+
+    fun getLaunchCount(): Int = launchCount
+
+    // The remote in_app_purchase.after_splash_premium_screen_show_count.
+    fun getLaunchLimit(): Int = afterSplashShowCount
+
+    fun setPremiumScreenShowCount(count: Int) {
+        afterSplashShowCount = count
+    }
+
+    fun getOpenCount(): Int = launchCount
+
+    fun getPremiumLimit(): Int = getLaunchLimit()
+
+    // The remote subscription_new_weekly product id.
+    val subscriptionId: String
+        get() = subscriptionNewWeekly
+
+    fun setWeeklySubscriptionId(id: String) {
+        subscriptionNewWeekly = id
+    }
+
+    /**
+     * Home screen launches counted towards the rate dialog, stored as userEnteredInHome.
+     */
+    var appOpenCount: Int
+        get() = userEnteredInHome
+        set(value) {
+            userEnteredInHome = value
+        }
+
+    // The rate dialog shows once appOpenCount reaches this.
+    val rateShowCount: Int
+        get() = homeEnterCount
+
+    fun setFeedbackSubmitted(submitted: Boolean) {
+        val edit = prefs.edit()
+        edit.putBoolean("IS_FEEDBACK_SUBMITTED", submitted)
+        edit.apply()
+    }
 }

@@ -50,6 +50,8 @@ fun Activity.isActivityAlive(): Boolean {
     return !isFinishing && !isDestroyed
 }
 
+fun isActivityAlive(activity: Activity): Boolean = activity.isActivityAlive()
+
 // Debounce: allows at most one click every 500 ms.
 fun isClickAllowed(): Boolean{
     val clickTime = System.currentTimeMillis()
@@ -82,9 +84,9 @@ fun Window.setupFullscreenWindow() {
     WindowCompat.setDecorFitsSystemWindows(this, false)
 
     val controller = WindowCompat.getInsetsController(this, decorView)
-    controller.e(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
+    controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
 
-    controller.a(WindowInsetsCompat.Type.d())
+    controller.hide(WindowInsetsCompat.Type.systemBars())
 
     // Cutout mode exists only from API 28 and lets content extend into the cutout on short edges.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -19,6 +19,25 @@ object LocaleHelper {
         return createLocalizedContext(context, config, locale)
     }
 
+    /**
+     * Stores the chosen code (through wrapContext) and makes it the default locale; activities
+     * created afterwards pick it up in BaseActivity.attachBaseContext.
+     */
+    fun applyLocale(context: Context, languageCode: String?) {
+        wrapContext(context, languageCode)
+    }
+
+    /**
+     * Applies a stored code without writing it. An empty code (no language chosen yet) leaves the
+     * context as it is.
+     */
+    fun setLocale(context: Context, languageCode: String): Context {
+        if (languageCode.isEmpty()) return context
+        val locale = Locale(languageCode)
+        Locale.setDefault(locale)
+        return createLocalizedContext(context, Configuration(), locale)
+    }
+
     fun createLocalizedContext(context: Context, configuration: Configuration, locale: Locale?): Context {
         configuration.setLocale(locale)
         configuration.setLayoutDirection(locale)

@@ -18,6 +18,18 @@ class SharePrefUtils {
             preferences = PreferenceManager.getDefaultSharedPreferences(context)
         }
 
+        // Same as init; MyApplication calls it so reads made before the first activity see the
+        // stored values.
+        fun getInstance(context: Context) = init(context)
+
+        fun saveBoolean(key: String?, value: Boolean) = putBoolean(key, value)
+
+        fun saveInt(key: String?, value: Int) = putInt(key, value)
+
+        fun saveString(key: String?, value: String?) = putString(key, value)
+
+        fun getPref(key: String?, defValue: String?): String = getString(key, defValue)
+
         fun putBoolean(key: String?, value: Boolean) {
             val editor = preferences?.edit()
             editor?.putBoolean(key, value)

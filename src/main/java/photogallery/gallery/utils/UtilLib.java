@@ -12,7 +12,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import androidx.activity.n_2;
 import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
@@ -68,7 +67,7 @@ public class UtilLib {
             w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
             if (Build.VERSION.SDK_INT >= 28) {
-                n_2.a(dialog.getWindow().getAttributes(), 1);
+                dialog.getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
             }
 
             View decorView = dialog.getWindow().getDecorView();
