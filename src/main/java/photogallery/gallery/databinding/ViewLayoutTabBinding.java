@@ -28,6 +28,11 @@ public final class ViewLayoutTabBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView textTitle;
 
+    // Tab title and selection icon read by the BaseActivity tab helpers; set in bind().
+    public AppCompatTextView tab;
+
+    public AppCompatImageView tabIcon;
+
     public ViewLayoutTabBinding(@NonNull LinearLayout rootView,
             @NonNull AppCompatImageView imageIcon, @NonNull AppCompatTextView textTitle) {
         this.rootView = rootView;
@@ -77,7 +82,10 @@ public final class ViewLayoutTabBinding implements ViewBinding {
 
             // The root cast comes last, so a missing f4 or h4 is reported before a wrong root type
             // raises ClassCastException.
-            return new ViewLayoutTabBinding((LinearLayout) rootView, imageIcon, textTitle);
+            ViewLayoutTabBinding binding = new ViewLayoutTabBinding((LinearLayout) rootView, imageIcon, textTitle);
+            binding.tab = ViewBindings.findChildViewById(rootView, R.id.tabText);
+            binding.tabIcon = ViewBindings.findChildViewById(rootView, R.id.tabIcon);
+            return binding;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

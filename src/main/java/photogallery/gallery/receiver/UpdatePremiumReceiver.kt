@@ -52,7 +52,7 @@ class UpdatePremiumReceiver(var listenerRef: WeakReference<UpdatePremiumListener
         // Only PREMIUM_UPDATED is acted on, and the flag is set even when the listener has been
         // collected.
         if (intent?.action == "PREMIUM_UPDATED") {
-            AdManager.adsEnabled = true
+            AdManager.setAdsEnabled(true)
             // Notify the listener if it is still alive
             listenerRef?.get()?.let {
                 it.onPremiumUpdated()
