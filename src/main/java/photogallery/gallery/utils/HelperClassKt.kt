@@ -84,9 +84,9 @@ fun Window.setupFullscreenWindow() {
     WindowCompat.setDecorFitsSystemWindows(this, false)
 
     val controller = WindowCompat.getInsetsController(this, decorView)
-    controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
+    controller?.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
 
-    controller.hide(WindowInsetsCompat.Type.systemBars())
+    controller?.hide(WindowInsetsCompat.Type.systemBars())
 
     // Cutout mode exists only from API 28 and lets content extend into the cutout on short edges.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
