@@ -140,7 +140,7 @@ class MediaStoreAdapter(
      * selection.
      */
     val selectedItems: ArrayList<MediaStoreBy>
-        get() = Constants.Selection.selectedItems()
+        get() = Constants.Selection.selectedGroups()
 
     fun setOnMediaAlbum(onMedia: OnMediaAlbum) {
         albumListener = onMedia

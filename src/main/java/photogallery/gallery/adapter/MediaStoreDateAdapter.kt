@@ -141,6 +141,13 @@ class MediaStoreDateAdapter(
         holderType = type
     }
 
+    /**
+     * Rebinds every row, so the listeners set in bind follow the new holder type.
+     */
+    fun onHolderTypeChanged() {
+        notifyDataSetChanged()
+    }
+
     fun updateSelectedPosition(position: Int) {
         selectedPosition = position
     }

@@ -111,6 +111,25 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  public LinearLayoutCompat selectionView;
+  public AppCompatImageView ivProIcon;
+  public AppCompatImageView ivPremium;
+  public FrameLayout bannerContainer;
+  public AppCompatImageView ivFilePicker;
+  public AppCompatImageView ivLocation;
+  public AppCompatImageView ivFavourite;
+  public AppCompatImageView ivVault;
+  public TabLayout galleryViewTab;
+  public ViewPager2 galleryViewPager;
+  public AppCompatImageView ivCloseSelection;
+  public AppCompatImageView renameItem;
+  public AppCompatImageView deleteItem;
+  public AppCompatImageView ivCamera;
+  public AppCompatImageView selectItem;
+  public AppCompatImageView ivMore;
+  public LinearLayoutCompat tabLayoutView;
+  public FrameLayout adsContainer;
+
   /**
    * The argument order must match the call at the end of bind. Many parameters share a type
    * (several AppCompatImageView, LinearLayoutCompat and ConstraintLayout values), so swapping two
@@ -358,11 +377,30 @@ public final class ActivityMainBinding implements ViewBinding {
 
       // The cast throws ClassCastException when rootView is not a ConstraintLayout; this is
       // reached only after every child lookup has succeeded.
-      return new ActivityMainBinding((ConstraintLayout) rootView, toolbarLayout, bottomBar, appBar,
+      ActivityMainBinding result = new ActivityMainBinding((ConstraintLayout) rootView, toolbarLayout, bottomBar, appBar,
           collapsingToolbar, frameContainer, backgroundImage, viewPager, tabLayout, linearContainer,
           menuIcon, leftPanel, centerPanel, rightPanel, searchIcon, bottomPanel, animationView,
           closeIcon, emptyStateLayout, progressBar, cameraIcon, shareIcon, deleteIcon, contentLayout,
           binding_bannerShimmer, bannerLayout, titleText);
+      result.selectionView = ViewBindings.findChildViewById(rootView, R.id.selectionView);
+      result.ivProIcon = ViewBindings.findChildViewById(rootView, R.id.ivProIcon);
+      result.ivPremium = ViewBindings.findChildViewById(rootView, R.id.ivPremium);
+      result.bannerContainer = ViewBindings.findChildViewById(rootView, R.id.bannerContainer);
+      result.ivFilePicker = ViewBindings.findChildViewById(rootView, R.id.ivFilePicker);
+      result.ivLocation = ViewBindings.findChildViewById(rootView, R.id.ivLocation);
+      result.ivFavourite = ViewBindings.findChildViewById(rootView, R.id.ivFavourite);
+      result.ivVault = ViewBindings.findChildViewById(rootView, R.id.ivVault);
+      result.galleryViewTab = ViewBindings.findChildViewById(rootView, R.id.galleryViewTab);
+      result.galleryViewPager = ViewBindings.findChildViewById(rootView, R.id.galleryViewPager);
+      result.ivCloseSelection = ViewBindings.findChildViewById(rootView, R.id.ivCloseSelection);
+      result.renameItem = ViewBindings.findChildViewById(rootView, R.id.renameItem);
+      result.deleteItem = ViewBindings.findChildViewById(rootView, R.id.deleteItem);
+      result.ivCamera = ViewBindings.findChildViewById(rootView, R.id.ivCamera);
+      result.selectItem = ViewBindings.findChildViewById(rootView, R.id.selectItem);
+      result.ivMore = ViewBindings.findChildViewById(rootView, R.id.ivMore);
+      result.tabLayoutView = ViewBindings.findChildViewById(rootView, R.id.tabLayoutView);
+      result.adsContainer = ViewBindings.findChildViewById(rootView, R.id.adsContainer);
+      return result;
     }
     // Reached only by breaking out of the labeled block. getResourceName gives the full
     // package:type/entry name, so the message points at the exact missing view.

@@ -30,6 +30,8 @@ public final class FragmentGalleryFilesBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView emptyText;
 
+  public RecyclerView mediaStoreRecycler;
+
   public FragmentGalleryFilesBinding(@NonNull ConstraintLayout rootView,
       @NonNull LayoutTabBarBinding tabBar, @NonNull RecyclerView recyclerView,
       @NonNull AppCompatTextView emptyText) {
@@ -90,8 +92,10 @@ public final class FragmentGalleryFilesBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new FragmentGalleryFilesBinding((ConstraintLayout) rootView, tabBarBinding,
+      FragmentGalleryFilesBinding result = new FragmentGalleryFilesBinding((ConstraintLayout) rootView, tabBarBinding,
           recyclerView, emptyText);
+      result.mediaStoreRecycler = ViewBindings.findChildViewById(rootView, R.id.mediaStoreRecycler);
+      return result;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,6 +34,8 @@ public final class ItemFolderGalleryBinding implements ViewBinding {
 
     public final AppCompatTextView countText;
 
+    public SimpleDraweeView galleryImage;
+
     public ItemFolderGalleryBinding(LinearLayout rootView, CardView card,
             SimpleDraweeView thumbnail, AppCompatImageView folderIcon, AppCompatImageView lockIcon,
             AppCompatTextView titleText, AppCompatTextView countText) {
@@ -108,8 +110,10 @@ public final class ItemFolderGalleryBinding implements ViewBinding {
 
             // The LinearLayout cast runs after all lookups, so a wrong root type surfaces as
             // ClassCastException only once every child is present.
-            return new ItemFolderGalleryBinding((LinearLayout) rootView, card, thumbnail,
+            ItemFolderGalleryBinding result = new ItemFolderGalleryBinding((LinearLayout) rootView, card, thumbnail,
                     folderIcon, lockIcon, titleText, countText);
+            result.galleryImage = ViewBindings.findChildViewById(rootView, R.id.galleryImage);
+            return result;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

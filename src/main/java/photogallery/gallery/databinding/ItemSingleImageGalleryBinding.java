@@ -41,6 +41,13 @@ public final class ItemSingleImageGalleryBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView rootImage;
 
+    public SimpleDraweeView simpleDrawView;
+    public AppCompatImageView primaryImage;
+    public AppCompatImageView secondaryImage;
+    public View overlayView;
+    public AppCompatImageView playButton;
+    public AppCompatImageView badgeImage;
+
     public ItemSingleImageGalleryBinding(@NonNull ConstraintLayout rootView,
             @NonNull View imgSelected, @NonNull AppCompatImageView imgSelection,
             @NonNull ConstraintLayout containerImage, @NonNull AppCompatImageView imgStar,
@@ -116,8 +123,15 @@ public final class ItemSingleImageGalleryBinding implements ViewBinding {
 
             // The constructor takes imgSelected before containerImage, so the argument order
             // differs from the field order.
-            return new ItemSingleImageGalleryBinding((ConstraintLayout) rootView, imgSelected,
+            ItemSingleImageGalleryBinding result = new ItemSingleImageGalleryBinding((ConstraintLayout) rootView, imgSelected,
                     imgSelection, containerImage, imgStar, imgThumbnail, rootImage);
+            result.simpleDrawView = ViewBindings.findChildViewById(rootView, R.id.simpleDrawView);
+            result.primaryImage = ViewBindings.findChildViewById(rootView, R.id.primaryImage);
+            result.secondaryImage = ViewBindings.findChildViewById(rootView, R.id.secondaryImage);
+            result.overlayView = ViewBindings.findChildViewById(rootView, R.id.overlayView);
+            result.playButton = ViewBindings.findChildViewById(rootView, R.id.playButton);
+            result.badgeImage = ViewBindings.findChildViewById(rootView, R.id.badgeImage);
+            return result;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,6 +25,8 @@ public final class LayoutShimmerBanner50Binding implements ViewBinding {
     @NonNull
     public final ShimmerFrameLayout shimmerContainerAdmob;
 
+    public ShimmerFrameLayout shimmerContainer;
+
     public LayoutShimmerBanner50Binding(@NonNull RelativeLayout rootView,
             @NonNull ShimmerFrameLayout shimmerContainerAdmob, @NonNull RelativeLayout Admob50) {
         this.rootView = rootView;
@@ -53,8 +55,10 @@ public final class LayoutShimmerBanner50Binding implements ViewBinding {
             // type raises ClassCastException.
             RelativeLayout Admob50 = (RelativeLayout) rootView;
 
-            return new LayoutShimmerBanner50Binding((RelativeLayout) rootView, shimmerContainerAdmob,
+            LayoutShimmerBanner50Binding result = new LayoutShimmerBanner50Binding((RelativeLayout) rootView, shimmerContainerAdmob,
                     Admob50);
+            result.shimmerContainer = ViewBindings.findChildViewById(rootView, R.id.shimmerContainer);
+            return result;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,6 +30,11 @@ public final class LayoutTabBarBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tabTrim;
 
+    public AppCompatTextView tvYear;
+    public AppCompatTextView tvMonth;
+    public AppCompatTextView tvDay;
+    public AppCompatTextView tvAllPhotos;
+
     public LayoutTabBarBinding(@NonNull LinearLayoutCompat rootView,
             @NonNull AppCompatTextView tabEditing, @NonNull AppCompatTextView tabGallery,
             @NonNull AppCompatTextView tabStickers, @NonNull AppCompatTextView tabTrim) {
@@ -79,8 +84,13 @@ public final class LayoutTabBarBinding implements ViewBinding {
 
             // The root is cast only after all four children are found. A wrong root type therefore
             // surfaces as ClassCastException, not as the missing-view message.
-            return new LayoutTabBarBinding((LinearLayoutCompat) rootView, tabEditing, tabGallery,
+            LayoutTabBarBinding result = new LayoutTabBarBinding((LinearLayoutCompat) rootView, tabEditing, tabGallery,
                     tabStickers, tabTrim);
+            result.tvYear = ViewBindings.findChildViewById(rootView, R.id.tvYear);
+            result.tvMonth = ViewBindings.findChildViewById(rootView, R.id.tvMonth);
+            result.tvDay = ViewBindings.findChildViewById(rootView, R.id.tvDay);
+            result.tvAllPhotos = ViewBindings.findChildViewById(rootView, R.id.tvAllPhotos);
+            return result;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,6 +35,11 @@ public final class MainDialogAlertResponceBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvThemeTitle;
 
+    public AppCompatTextView actionText;
+    public AppCompatImageView iconImage;
+    public View rootLayout;
+    public AppCompatTextView messageText;
+
     public MainDialogAlertResponceBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatTextView tvThemeAcceptBtn, @NonNull AppCompatTextView tvThemeContent,
             @NonNull AppCompatImageView tvThemeIcon, @NonNull AppCompatTextView tvThemeTitle) {
@@ -100,8 +105,13 @@ public final class MainDialogAlertResponceBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new MainDialogAlertResponceBinding((ConstraintLayout) rootView, tvThemeAcceptBtn,
+            MainDialogAlertResponceBinding result = new MainDialogAlertResponceBinding((ConstraintLayout) rootView, tvThemeAcceptBtn,
                     tvThemeContent, tvThemeIcon, tvThemeTitle);
+            result.actionText = ViewBindings.findChildViewById(rootView, R.id.actionText);
+            result.iconImage = ViewBindings.findChildViewById(rootView, R.id.iconImage);
+            result.rootLayout = ViewBindings.findChildViewById(rootView, R.id.rootLayout);
+            result.messageText = ViewBindings.findChildViewById(rootView, R.id.messageText);
+            return result;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,6 +30,10 @@ public final class PopupMenuItemMainBinding implements ViewBinding {
     @NonNull
     public final TextView menuText2;
 
+    public TextView labelFirst;
+    public TextView labelSecond;
+    public TextView labelThird;
+
     public PopupMenuItemMainBinding(@NonNull LinearLayout rootView,
             @NonNull TextView btnInformation, @NonNull TextView menuText1,
             @NonNull TextView menuText2) {
@@ -87,8 +91,12 @@ public final class PopupMenuItemMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new PopupMenuItemMainBinding((LinearLayout) rootView, btnInformation, menuText1,
+            PopupMenuItemMainBinding result = new PopupMenuItemMainBinding((LinearLayout) rootView, btnInformation, menuText1,
                     menuText2);
+            result.labelFirst = ViewBindings.findChildViewById(rootView, R.id.labelFirst);
+            result.labelSecond = ViewBindings.findChildViewById(rootView, R.id.labelSecond);
+            result.labelThird = ViewBindings.findChildViewById(rootView, R.id.labelThird);
+            return result;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,6 +39,11 @@ public final class ThemeDialogAlertResponceBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView rnRenewedTitle;
 
+    public AppCompatTextView actionText;
+    public AppCompatEditText editName;
+    public AppCompatTextView titleText;
+    public AppCompatTextView messageText;
+
     public ThemeDialogAlertResponceBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatTextView newBtn, @NonNull AppCompatTextView renewBtn,
             @NonNull AppCompatEditText renewEdit, @NonNull AppCompatImageView rnRenewed,
@@ -113,8 +118,13 @@ public final class ThemeDialogAlertResponceBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ThemeDialogAlertResponceBinding((ConstraintLayout) rootView, newBtn, renewBtn,
+            ThemeDialogAlertResponceBinding result = new ThemeDialogAlertResponceBinding((ConstraintLayout) rootView, newBtn, renewBtn,
                     renewEdit, rnRenewed, rnRenewedTitle);
+            result.actionText = ViewBindings.findChildViewById(rootView, R.id.actionText);
+            result.editName = ViewBindings.findChildViewById(rootView, R.id.editName);
+            result.titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+            result.messageText = ViewBindings.findChildViewById(rootView, R.id.messageText);
+            return result;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -59,7 +59,7 @@ class DragSelectTouchListener : RecyclerView.OnItemTouchListener {
      */
     private val flingRunnable = object : Runnable {
         override fun run() {
-            if (scroller != null && scroller?.b() == true) {
+            if (scroller != null && scroller?.computeScrollOffset() == true) {
                 autoScrollBy(scrollSpeed)
                 ViewCompat.postOnAnimation(recyclerView!!, this)
             }
@@ -88,12 +88,12 @@ class DragSelectTouchListener : RecyclerView.OnItemTouchListener {
         val context = recyclerView!!.context
         initScroller(context)
 
-        if (scroller!!.e()) {
+        if (scroller!!.isFinished()) {
             // Removing the pending callback first keeps two frame chains from running at once.
             recyclerView!!.removeCallbacks(flingRunnable)
             // The long duration keeps the scroller running, while the actual movement comes from
             // autoScrollBy.
-            scroller!!.startScroll(0, scroller!!.d(), 0, 5000, 100000)
+            scroller!!.startScroll(0, scroller!!.getCurrY(), 0, 5000, 100000)
             ViewCompat.postOnAnimation(recyclerView!!, flingRunnable)
         }
     }
@@ -103,7 +103,7 @@ class DragSelectTouchListener : RecyclerView.OnItemTouchListener {
      */
     private fun stopAutoScroll() {
         // Pending frame callbacks are removed before the abort so that no further scrollBy runs.
-        if (scroller != null && !scroller!!.e()) {
+        if (scroller != null && !scroller!!.isFinished()) {
             recyclerView!!.removeCallbacks(flingRunnable)
             scroller!!.abortAnimation()
         }
@@ -135,7 +135,7 @@ class DragSelectTouchListener : RecyclerView.OnItemTouchListener {
             return false
         }
 
-        when (MotionEventCompat.a(event)) {
+        when (MotionEventCompat.getActionMasked(event)) {
             MotionEvent.ACTION_DOWN -> reset()
             MotionEvent.ACTION_POINTER_DOWN -> reset()
         }
@@ -156,7 +156,7 @@ class DragSelectTouchListener : RecyclerView.OnItemTouchListener {
 
     override fun onTouchEvent(view: RecyclerView, event: MotionEvent) {
         if (!enabled) return
-        when (MotionEventCompat.a(event)) {
+        when (MotionEventCompat.getActionMasked(event)) {
             MotionEvent.ACTION_UP,
             MotionEvent.ACTION_CANCEL,
             MotionEvent.ACTION_POINTER_UP -> reset()
@@ -216,7 +216,7 @@ class DragSelectTouchListener : RecyclerView.OnItemTouchListener {
     private fun selectItemAt(view: RecyclerView, x: Float, y: Float) {
         val child = view.findChildViewUnder(x, y)
         if (child != null) {
-            val position = view.f0(child)
+            val position = view.getChildAdapterPosition(child)
             // Skipping the position that is already current avoids repeated callbacks on every
             // move event.
             if (position != RecyclerView.NO_POSITION && endPosition != position) {

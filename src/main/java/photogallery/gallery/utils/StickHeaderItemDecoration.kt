@@ -19,10 +19,10 @@ class StickHeaderItemDecoration: RecyclerView.ItemDecoration() {
     lateinit var headerCallback: StickyHeaderInterface
 
     // Draws the header of the topmost visible item, pushed up by the next header when they touch
-    override fun k(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.k(c, parent, state)
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(c, parent, state)
         val topChild = parent.getChildAt(0) ?: return
-        val topImagePosition = parent.f0(topChild)
+        val topImagePosition = parent.getChildAdapterPosition(topChild)
         if (topImagePosition == -1) return
         val headerPosition = headerCallback.getHeaderPositionForItem(topImagePosition)
         // A fresh header view is inflated and bound on every draw pass.
@@ -32,7 +32,7 @@ class StickHeaderItemDecoration: RecyclerView.ItemDecoration() {
         val childInContact = getChildInContact(parent, contactPoint, headerPosition)
         // When the view touching the header's bottom is itself a header, the current header is
         // pushed up instead of drawn in place.
-        if (childInContact != null && headerCallback.isHeaderPosition(parent.f0(childInContact))) {
+        if (childInContact != null && headerCallback.isHeaderPosition(parent.getChildAdapterPosition(childInContact))) {
             moveHeader(c, currentHeader, childInContact)
             return
         }
@@ -68,7 +68,7 @@ class StickHeaderItemDecoration: RecyclerView.ItemDecoration() {
             //measure height tolerance with child if child is another header
             if (currentHeaderPosition != i) {
                 val isChildHeader: Boolean =
-                    headerCallback.isHeaderPosition(parent.f0(child))
+                    headerCallback.isHeaderPosition(parent.getChildAdapterPosition(child))
                 if (isChildHeader) {
                     // Example: headerHeight 60 and child height 48 give 12, so a shorter header
                     // counts as touching sooner. This applies only when child.top > 0.

@@ -150,7 +150,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         // The first back press while the selection bar is showing only clears the selection.
         // Otherwise the whole task is finished through finishAffinity.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -174,7 +174,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         // 🟢 Initialize all core components
         initialize()
         // 🟢 Initialize activity views
-        initViews()
+        initView()
         // 🟢 Observe viewmodel changes
         observeViewModel()
         // 🟢 Load banner ad
@@ -202,8 +202,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         // on the UI thread.
         imageObserver = ImageObserver(Handler(Looper.getMainLooper()), this)
         videoObserver = VideoObserver(Handler(Looper.getMainLooper()), this)
-        initBaseViews()
-        registerMediaListener(this)
+        registerMediaObservers()
+        setMediaListener(this)
         MediaStoreDatabase(this)
         fileViewModel?.loadMediaStore(this)
 
@@ -253,7 +253,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         }
     }
 
-    fun initViews() {
+    fun initView() {
         binding.ivFilePicker.setOnClickListener { onFilePickerClick(it) }
         binding.ivLocation.setOnClickListener { onLocationClick(it) }
         binding.ivFavourite.setOnClickListener { onFavouriteClick(it) }
@@ -381,7 +381,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     private fun observeViewModel() {
         // The progress bar is hidden on every emission, true or false. Constants.Gallery.isLoading
         // is cleared only when at least one GalleryFilesFragment is attached.
-        fileViewModel?.loadingFinished?.observe(this) { isFinished ->
+        fileViewModel?.getMediaLoaded()?.observe(this) { isFinished ->
             if (isFinished) {
                 supportFragmentManager.fragments.forEach { fragment ->
                     if (fragment is GalleryFilesFragment) {
@@ -595,7 +595,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 var newMediaStoreData: MediaStoreData? = null
 
                 // ✅ Only build the item if the file exists
-                if (File(data).exists() && !data.contains(".")) {
+                if (File(data).exists()) {
                     val dateAddedYear = formatYear(dateCreated)
                     newMediaStoreData = MediaStoreData(
                         id = id,
@@ -603,18 +603,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         path = data,
                         uri = externalContentUri.toString(),
                         size = size,
-                        createdDate = dateAdded,
-                        dateAdded = dateAdded,
+                        dateTaken = dateAdded,
+                        dateModified = dateAdded,
                         parentPath = File(data).parent ?: "",
-                        groupName = bucketName,
-                        groupId = bucketId,
-                        type = if (extension == "mp4") MediaStoreData.MediaStoreType.VIDEO_MEDIA else MediaStoreData.MediaStoreType.IMAGE_MEDIA,
-                        groupHeader = dateAddedYear,
-                        parentHeader = formatMonthYear(dateCreated),
-                        dateRelative = formatRelativeDate(
+                        folderName = bucketName,
+                        folderId = bucketId,
+                        mediaType = if (extension == "mp4") MediaStoreData.MediaStoreType.VIDEO_MEDIA else MediaStoreData.MediaStoreType.IMAGE_MEDIA,
+                        year = dateAddedYear,
+                        months = formatMonthYear(dateCreated),
+                        day = formatRelativeDate(
                             dateCreated, currentDate, yesterDay, currentYear, dateAddedYear
                         ),
-                        dateShort = formatDayMonth(dateCreated),
+                        shortMonths = formatDayMonth(dateCreated),
                         latitude = 0.0,
                         longitude = 0.0
                     )
@@ -669,18 +669,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                     path = filepath.path,
                     uri = "",
                     size = filepath.length(),
-                    createdDate = filepath.lastModified(),
-                    dateAdded = filepath.lastModified(),
+                    dateTaken = filepath.lastModified(),
+                    dateModified = filepath.lastModified(),
                     parentPath = filepath.parentFile?.path.toString(),
-                    groupName = filepath.parentFile?.name.toString(),
-                    groupId = 0,
-                    type = MediaStoreData.MediaStoreType.IMAGE_MEDIA,
-                    groupHeader = imageYear,
-                    parentHeader = formatMonthYear(filepath.lastModified()),
-                    dateRelative = formatRelativeDate(
+                    folderName = filepath.parentFile?.name.toString(),
+                    folderId = 0,
+                    mediaType = MediaStoreData.MediaStoreType.IMAGE_MEDIA,
+                    year = imageYear,
+                    months = formatMonthYear(filepath.lastModified()),
+                    day = formatRelativeDate(
                         filepath.lastModified(), currentDate, yesterDay, currentYear, imageYear
                     ),
-                    dateShort = formatDayMonth(filepath.lastModified())
+                    shortMonths = formatDayMonth(filepath.lastModified())
                 )
 
                 Constants.MediaData.mediaList.add(newMediaStoreData)
@@ -836,7 +836,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         group?.groupName = inputField.text.toString()
 
         for (i in 0 until LoadDataService.allMedia.size) {
-            if (LoadDataService.allMedia[i].groupName == group?.groupName) {
+            if (LoadDataService.allMedia[i]?.groupName == group?.groupName) {
                 LoadDataService.allMedia[i] = group
             }
         }
@@ -876,7 +876,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private fun onRenameClick() {
         BaseDialog(
-            activity = getActivity(), inflate = ThemeDialogAlertResponceBinding::inflate
+            activity = this, bindingFactory = ThemeDialogAlertResponceBinding::inflate
         ) { binding, dialog ->
             // ✅ Dialog actions
             binding.actionText.text = resources.getString(R.string.inputNewName)
@@ -899,7 +899,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private fun onDeleteClick() {
         BaseDialog(
-            activity = getActivity(), inflate = MainDialogAlertResponceBinding::inflate
+            activity = this, bindingFactory = MainDialogAlertResponceBinding::inflate
         ) { binding, dialog ->
             // ✅ Dialog actions
             binding.actionText.text = resources.getString(R.string.deleteFile)
@@ -961,7 +961,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             val item = Constants.Selection.selectedItems.filterIsInstance<MediaStoreData>()
 
             (fragment as GalleryFilesFragment).updateMediaItem(
-                media = item[0], newName = File(path).name, newPath = path
+                index = item[0], mediaStoreData = File(path).name, destinationPath = path
             )
         }
 
@@ -1009,7 +1009,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                                 Constants.Selection.selectedGroups[0], binding.editName, fragment
                             )
                         } else {
-                            FileManager.renameFile(this, path1, path2) { isSuccess ->
+                            FileManager.renameToDestination(this, path1, path2) { isSuccess ->
                                 onFileRenamed(
                                     fragment = fragment,
                                     binding = binding,
@@ -1046,7 +1046,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                     } else {
 
                         // Rename file
-                        FileManager.renameFile(
+                        FileManager.renameToDestination(
                             this, path, s
                         ) { isSuccess ->
                             onRenameInPlaceDone(
@@ -1091,7 +1091,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                             // item.
                             deletedPathList.add((item.groupList[0] as MediaStoreData).parentPath)
                         }
-                        FileManager.refreshFolders(deletedPathList, fragment) { isDeleted ->
+                        FileManager.deleteFoldersAsync(deletedPathList, fragment) { isDeleted ->
                             runOnUiThread {
                                 if (isDeleted) {
 
@@ -1142,7 +1142,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                             dismissProgress()
                             // The same selected items are handed to the fragment after deletion,
                             // so it can drop them from its list.
-                            fragment.setDeletedItems(filesToDelete)
+                            fragment.removeMediaItems(ArrayList(filesToDelete))
                             fragment.clearSelectionState()
                         }
                     }
@@ -1158,7 +1158,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             // Show bottom sheet
             val currentFragments = supportFragmentManager.fragments
             BaseBottomSheetDialog(
-                activity = getActivity(), inflate = BottomDialogSortByBinding::inflate
+                activity = this, bindingFactory = BottomDialogSortByBinding::inflate
             ) { binding, dialog ->
                 val radioCount1 = binding.radioGroup2.childCount
 
@@ -1285,18 +1285,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     fun notifyFragmentsSort(currentFragments: List<Fragment>) {
         // The sort sheet saves sort key, order and grid size together, but only one kind of
-        // refresh runs. If the last radio tapped was a grid size, fragments get applyGridSize;
-        // otherwise they get applySort.
+        // refresh runs. If the last radio tapped was a grid size, fragments get refreshAdapterItems;
+        // otherwise they get reloadAdapterData.
         if (isGridMode) {
             for (fragment in currentFragments) {
                 if (fragment is GalleryFilesFragment) {
-                    fragment.applyGridSize()
+                    fragment.refreshAdapterItems()
                 }
             }
         } else {
             for (fragment in currentFragments) {
                 if (fragment is GalleryFilesFragment) {
-                    fragment.applySort()
+                    fragment.reloadAdapterData()
                 }
             }
         }

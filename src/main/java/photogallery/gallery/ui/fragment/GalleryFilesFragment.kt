@@ -101,7 +101,7 @@ class GalleryFilesFragment :
      */
     fun applyHolderType(type: GalleyHolderType) {
         viewModel.loadAllDates(hostActivity, type, false)
-        (adapter as MediaStoreDateAdapter).setHolderType(type)
+        (adapter as MediaStoreDateAdapter).setGalleyHolderType(type)
         (adapter as MediaStoreDateAdapter).onHolderTypeChanged()
     }
 
@@ -138,8 +138,8 @@ class GalleryFilesFragment :
     fun onAlbumListChanged(list: MutableList<Any?>) {
         if (list.isEmpty()) {
             val activity = hostActivity as MainActivity
-            if (!activity.isLoading) {
-                if (activity.hasStoragePermission()) {
+            if (!activity.isLoading()) {
+                if (activity.checkStoragePermission()) {
                     binding.emptyText.visibility = View.GONE
                 } else {
                     binding.emptyText.visibility = View.GONE
@@ -151,7 +151,7 @@ class GalleryFilesFragment :
             binding.emptyText.visibility = View.GONE
         }
 
-        (adapter as MediaStoreAdapter).submitList(list)
+        (adapter as MediaStoreAdapter).submitList(list as MutableList<MediaStoreBy>)
 
         Handler(Looper.getMainLooper()).postDelayed({
             scrollToTop()
@@ -159,7 +159,7 @@ class GalleryFilesFragment :
     }
 
     private fun scrollToTop() {
-        binding.mediaStoreRecycler.t1(0)
+        binding.mediaStoreRecycler.scrollToPosition(0)
     }
 
     fun onAlbumRefresh(loaded: Boolean) {
@@ -223,7 +223,7 @@ class GalleryFilesFragment :
     }
 
     fun scrollToFirstItem() {
-        binding.mediaStoreRecycler.l1(0)
+        binding.mediaStoreRecycler.smoothScrollToPosition(0)
     }
 
     private fun launchWithInterstitialAd(intent: Intent, launcher: ActivityResultLauncher<Intent>?) {
@@ -276,7 +276,7 @@ class GalleryFilesFragment :
         val list =
             (adapter as MediaStoreAdapter).currentList.toMutableList()
 
-        val group = (adapter as MediaStoreAdapter).getSelectedPosition()
+        val group = (adapter as MediaStoreAdapter).selectedPosition
 
         // -1 is treated as no selection and leaves everything unchanged.
         if (group != -1) {
@@ -294,7 +294,7 @@ class GalleryFilesFragment :
                 groupList.parentPath = destinationPath
             }
 
-            (adapter as MediaStoreAdapter).o(group)
+            (adapter as MediaStoreAdapter).notifyItemChanged(group)
         }
     }
 
@@ -341,7 +341,7 @@ class GalleryFilesFragment :
             }
         }
 
-        adapter1.s(0, adapter1.currentList.toMutableList().size)
+        adapter1.notifyItemRangeChanged(0, adapter1.currentList.toMutableList().size)
 
         (hostActivity as? MainActivity)
             ?.updateSelectionUi(
@@ -386,7 +386,7 @@ class GalleryFilesFragment :
             }
         }
 
-        adapter1.s(0, adapter1.currentList.toMutableList().size)
+        adapter1.notifyItemRangeChanged(0, adapter1.currentList.toMutableList().size)
 
         (hostActivity as? MainActivity)
             ?.updateSelectionUi(
@@ -576,7 +576,7 @@ class GalleryFilesFragment :
         localAdapter.currentList.forEach {
             if (it is MediaStoreData) it.isSelected = false
         }
-        localAdapter.s(0, localAdapter.currentList.size)
+        localAdapter.notifyItemRangeChanged(0, localAdapter.currentList.size)
 
         (hostActivity as? MainActivity)?.updateSelectionUi(
             Constants.Selection.selectedMedia().size,
@@ -594,7 +594,7 @@ class GalleryFilesFragment :
         localAdapter.currentList.forEach {
             it.isSelected = false
         }
-        localAdapter.s(0, localAdapter.currentList.size)
+        localAdapter.notifyItemRangeChanged(0, localAdapter.currentList.size)
 
         (hostActivity as? MainActivity)?.updateSelectionUi(
             Constants.Selection.selectedMedia().size,
@@ -611,7 +611,7 @@ class GalleryFilesFragment :
     }
 
     fun getAlbumGroups(): ArrayList<MediaStoreBy> {
-        return (adapter as MediaStoreAdapter).getSelectedGroups()
+        return (adapter as MediaStoreAdapter).selectedItems
     }
 
     fun setClickedPosition(i: Int) {
@@ -673,7 +673,7 @@ class GalleryFilesFragment :
     fun notifyRemovedItem(list: MutableList<Any?>, list1: ArrayList<Any?>) {
         val index = list.indexOf(list1)
 
-        (adapter as MediaStoreDateAdapter).w(index)
+        (adapter as MediaStoreDateAdapter).notifyItemRemoved(index)
     }
 
     fun reloadMediaData() {
@@ -698,23 +698,23 @@ class GalleryFilesFragment :
             list[indexAtFolderGroup].name = mediaStoreData
             list[indexAtFolderGroup].path = destinationPath
 
-            (adapter as MediaStoreDateAdapter).o(indexAtFolderGroup)
+            (adapter as MediaStoreDateAdapter).notifyItemChanged(indexAtFolderGroup)
         }
     }
 
     /**
-     * Rebuilds the layout manager so a changed GridSizeType is picked up, then calls s over every
-     * row.
+     * Rebuilds the layout manager so a changed GridSizeType is picked up, then calls
+     * notifyItemRangeChanged over every row.
      */
     fun refreshAdapterItems() {
         when (adapter) {
             is MediaStoreAdapter -> {
                 setupGridLayout()
-                (adapter as MediaStoreAdapter).s(0, (adapter as MediaStoreAdapter).itemCount)
+                (adapter as MediaStoreAdapter).notifyItemRangeChanged(0, (adapter as MediaStoreAdapter).itemCount)
             }
             is MediaStoreDateAdapter -> {
                 setupDateGridLayout()
-                (adapter as MediaStoreDateAdapter).s(0, (adapter as MediaStoreDateAdapter).itemCount)
+                (adapter as MediaStoreDateAdapter).notifyItemRangeChanged(0, (adapter as MediaStoreDateAdapter).itemCount)
             }
         }
     }
@@ -750,7 +750,7 @@ class GalleryFilesFragment :
 
             SharePrefUtils.putInt("MediaStoreListSize", 0)
 
-            if (isPhotosMode()) {
+            if (isPhotosType) {
 
                 setupDateGridLayout()
 
@@ -803,7 +803,7 @@ class GalleryFilesFragment :
                 // reads it.
                 selectTab(4)
 
-                (adapter as MediaStoreDateAdapter).setMediaListener { position, mediaData, _ ->
+                (adapter as MediaStoreDateAdapter).setOnMedia { position, mediaData, _ ->
 
                     setClickedPosition(position)
 
@@ -823,18 +823,18 @@ class GalleryFilesFragment :
                             list.remove(mediaData)
                             item.isSelected = false
 
-                            localAdapter.o(position)
+                            localAdapter.notifyItemChanged(position)
 
                         } else {
 
                             list.add(mediaData)
                             item.isSelected = true
 
-                            localAdapter.o(position)
+                            localAdapter.notifyItemChanged(position)
 
                         }
 
-                        localAdapter.refreshSelection(position)
+                        localAdapter.updateSelectedPosition(position)
 
                         (hostActivity as? MainActivity)
                             ?.updateSelectionUi(
@@ -870,7 +870,7 @@ class GalleryFilesFragment :
                 }
 
                 (adapter as MediaStoreDateAdapter)
-                    .setMediaLongListener { position, mediaData, _ ->
+                    .setOnMediaLong { position, mediaData, _ ->
 
                         setClickedPosition(position)
 
@@ -900,7 +900,7 @@ class GalleryFilesFragment :
                                 list.remove(mediaData)
 
                                 item.isSelected = false
-                                localAdapter.o(position)
+                                localAdapter.notifyItemChanged(position)
 
                             } else {
 
@@ -909,8 +909,8 @@ class GalleryFilesFragment :
 
                             }
                         }
-                        localAdapter.s(0, localAdapter.currentList.size)
-                        localAdapter.refreshSelection(position)
+                        localAdapter.notifyItemRangeChanged(0, localAdapter.currentList.size)
+                        localAdapter.updateSelectedPosition(position)
 
                         (hostActivity as? MainActivity)?.updateSelectionUi(
                             Constants.Selection.selectedMedia().size,
@@ -929,7 +929,7 @@ class GalleryFilesFragment :
                     { firstItemOnly -> ignoreSelection(firstItemOnly) }
                 )
 
-                (adapter as MediaStoreAdapter).setAlbumListener { position, mediaData, _ ->
+                (adapter as MediaStoreAdapter).setOnMediaAlbum { position, mediaData, _ ->
 
                     setClickedPosition(position)
 
@@ -944,17 +944,17 @@ class GalleryFilesFragment :
                             list.remove(mediaData)
                             item.isSelected = false
 
-                            localAdapter.o(position)
+                            localAdapter.notifyItemChanged(position)
 
                         } else {
                             list.add(mediaData)
                             item.isSelected = true
 
-                            localAdapter.o(position)
+                            localAdapter.notifyItemChanged(position)
 
                         }
 
-                        localAdapter.refreshSelection(position)
+                        localAdapter.selectedPosition = position
 
                         (hostActivity as? MainActivity)?.updateSelectionUi(
                             list.size,
@@ -964,7 +964,7 @@ class GalleryFilesFragment :
                     }
                 }
 
-                (adapter as MediaStoreAdapter).setLongAlbumListener { position, mediaData, _ ->
+                (adapter as MediaStoreAdapter).setOnMediaLongAlbum { position, mediaData, _ ->
 
                     setClickedPosition(position)
 
@@ -993,7 +993,7 @@ class GalleryFilesFragment :
                             list.remove(mediaData)
 
                             item.isSelected = false
-                            localAdapter.o(position)
+                            localAdapter.notifyItemChanged(position)
 
                         } else {
 
@@ -1001,11 +1001,11 @@ class GalleryFilesFragment :
                             item.isSelected = true
                         }
                     }
-                    localAdapter.s(
+                    localAdapter.notifyItemRangeChanged(
                         0,
                         localAdapter.currentList.size
                     )
-                    localAdapter.refreshSelection(position)
+                    localAdapter.selectedPosition = position
 
                     (hostActivity as? MainActivity)?.updateSelectionUi(
                         Constants.Selection.selectedGroups().size,
@@ -1048,7 +1048,7 @@ class GalleryFilesFragment :
 
                 binding.mediaStoreRecycler.setAdapter(adapter as MediaStoreAdapter)
 
-                (adapter as MediaStoreAdapter).setHolderType(galleyHolderType)
+                (adapter as MediaStoreAdapter).setGalleyHolderType(galleyHolderType)
 
                 viewModel.loadFolders(
                     hostActivity,
@@ -1094,7 +1094,7 @@ class GalleryFilesFragment :
                 (adapter as MediaStoreAdapter).currentList[groupPosition]!!.groupList.addAll(
                     data!!.toSet()
                 )
-                (adapter as MediaStoreAdapter).o(groupPosition)
+                (adapter as MediaStoreAdapter).notifyItemChanged(groupPosition)
 
             } else if (result.data != null && result.data!!.hasExtra("MOVE_ITEM_NAME")) {
                 val moveItemName = result.data!!.getStringExtra("MOVE_ITEM_NAME")
@@ -1130,7 +1130,7 @@ class GalleryFilesFragment :
                     .toMutableList()[clickedPosition] as MediaStoreData
 
                 mediaItem.isFavorite = false
-                (adapter as MediaStoreDateAdapter).o(clickedPosition)
+                (adapter as MediaStoreDateAdapter).notifyItemChanged(clickedPosition)
 
             } else if (result.data != null && result.data!!
                     .hasExtra("RENAME_DATA")
@@ -1168,7 +1168,7 @@ class GalleryFilesFragment :
                 // Removal is by equality, so the first element equal to the returned item is
                 // removed.
                 arrayList.remove(deleteData)
-                (adapter as MediaStoreDateAdapter).w(arrayList.indexOf(deleteData))
+                (adapter as MediaStoreDateAdapter).notifyItemRemoved(arrayList.indexOf(deleteData))
                 (adapter as MediaStoreDateAdapter).submitList(arrayList)
 
                 Constants.MediaData.mediaList().remove(deleteData)
@@ -1182,7 +1182,7 @@ class GalleryFilesFragment :
                     (adapter as MediaStoreDateAdapter).currentList.toMutableList()
 
                 arrayList.removeAt(position)
-                (adapter as MediaStoreDateAdapter).w(position)
+                (adapter as MediaStoreDateAdapter).notifyItemRemoved(position)
                 (adapter as MediaStoreDateAdapter).submitList(arrayList)
                 viewModel.loadAllDates(requireActivity(), galleyHolderType, false)
 
@@ -1236,7 +1236,7 @@ class GalleryFilesFragment :
                     arrayList.removeAt(position)
                 }
 
-                (adapter as MediaStoreDateAdapter).w(arrayList.indexOf(position))
+                (adapter as MediaStoreDateAdapter).notifyItemRemoved(arrayList.indexOf(position))
                 (adapter as MediaStoreDateAdapter).submitList(arrayList)
 
                 viewModel.loadAllDates(requireActivity(), galleyHolderType, false)
@@ -1248,7 +1248,7 @@ class GalleryFilesFragment :
 
         data?.let { newItem ->
 
-            if (isPhotosMode()) {
+            if (isPhotosType) {
 
                 val sorting = SharePrefUtils.getString("SortType", "")
                 val sortingType =
@@ -1288,7 +1288,7 @@ class GalleryFilesFragment :
         }
     }
 
-    fun removeDeletedGroups(groupData: MutableList<Any?>) {
+    fun removeDeletedGroups(groupData: List<Any?>) {
 
         val groupDeleted = (adapter as MediaStoreAdapter).currentList.toMutableList()
 
@@ -1308,7 +1308,7 @@ class GalleryFilesFragment :
 
                 Handler(Looper.getMainLooper())
                     .post {
-                        (adapter as MediaStoreAdapter).w(groupDeleted.indexOf(group))
+                        (adapter as MediaStoreAdapter).notifyItemRemoved(groupDeleted.indexOf(group))
                     }
 
                 // Remove from folderGroups()
