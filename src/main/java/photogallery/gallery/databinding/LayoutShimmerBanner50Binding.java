@@ -2,6 +2,7 @@ package photogallery.gallery.databinding;
 
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -26,6 +27,8 @@ public final class LayoutShimmerBanner50Binding implements ViewBinding {
     public final ShimmerFrameLayout shimmerContainerAdmob;
 
     public ShimmerFrameLayout shimmerContainer;
+    public FrameLayout bannerContainer;
+    public FrameLayout adContainer;
 
     public LayoutShimmerBanner50Binding(@NonNull RelativeLayout rootView,
             @NonNull ShimmerFrameLayout shimmerContainerAdmob, @NonNull RelativeLayout Admob50) {
@@ -58,6 +61,8 @@ public final class LayoutShimmerBanner50Binding implements ViewBinding {
             LayoutShimmerBanner50Binding result = new LayoutShimmerBanner50Binding((RelativeLayout) rootView, shimmerContainerAdmob,
                     Admob50);
             result.shimmerContainer = ViewBindings.findChildViewById(rootView, R.id.shimmerContainer);
+            result.bannerContainer = ViewBindings.findChildViewById(rootView, R.id.bannerContainer);
+            result.adContainer = ViewBindings.findChildViewById(rootView, R.id.adContainer);
             return result;
         }
         String missingId = rootView.getResources().getResourceName(id);

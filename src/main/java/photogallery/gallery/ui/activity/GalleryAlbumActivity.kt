@@ -1,5 +1,6 @@
 package photogallery.gallery.ui.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -115,7 +116,7 @@ class GalleryAlbumActivity : AppCompatActivity() {
         }
     }
 
-    private fun finishWithResult(context: Context, intent: Intent?) {
+    private fun finishWithResult(context: Activity, intent: Intent?) {
         if (context.isActivityAlive()) {
             // With no intent, no result is set, so the caller gets RESULT_CANCELED.
             intent?.let { setResult(RESULT_OK, it) }

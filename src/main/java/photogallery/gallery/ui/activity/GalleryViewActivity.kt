@@ -63,7 +63,7 @@ class GalleryViewActivity :
                     val newList = adapter.items.toMutableList()
                     val movedItem = newList[it]
                     newList.removeAt(it)
-                    adapter.items = newList
+                    adapter.setItems(newList)
                     val originalIndex = Constants.MediaData.mediaList.indexOf(movedItem)
                     Constants.MediaData.mediaList.remove(movedItem)
                     val moveDataIntent = Intent()
@@ -100,7 +100,7 @@ class GalleryViewActivity :
                         val newList = adapter.items.toMutableList()
                         val movedItem = newList[it]
                         newList.removeAt(it)
-                        adapter.items = newList
+                        adapter.setItems(newList)
                         Constants.MediaData.mediaList.indexOf(movedItem)
                         Constants.MediaData.mediaList.remove(movedItem)
 
@@ -158,15 +158,15 @@ class GalleryViewActivity :
                             "",
                             size = file.length(),
                             dateTaken = file.lastModified(),
-                            dateAdded = file.lastModified(),
-                            bucketPath = file.parentFile?.path.toString(),
+                            dateModified = file.lastModified() / 1000,
+                            parentPath = file.parentFile?.path.toString(),
                             folderName = file.parentFile?.name.toString(),
                             0L,
-                            type = MediaStoreType.IMAGE_MEDIA,
-                            day = mdWithTime,
-                            dateWithTime = mdWithTimeRecent,
-                            monthTitle = dateString,
-                            monthName = getShortMonthFromDate(file.lastModified())
+                            mediaType = MediaStoreType.IMAGE_MEDIA,
+                            year = mdWithTime,
+                            months = mdWithTimeRecent,
+                            day = dateString,
+                            shortMonths = getShortMonthFromDate(file.lastModified())
                         )
 
                         // The entry is appended at the end of the shared list, with no re-sort by
@@ -200,7 +200,7 @@ class GalleryViewActivity :
                     var newList = adapter.items.toMutableList()
                     // Throws if EDIT_IMAGE is missing or is not a MediaStoreData.
                     newList.add(0, newMediaStore!!)
-                    adapter.items = list
+                    adapter.setItems(list)
                     binding.photoList.scrollToPosition(0)
                 }
                 newMediaStore?.let {
@@ -227,7 +227,7 @@ class GalleryViewActivity :
                     // leaves the list unchanged.
                     list.remove(deletedData)
                     adapter.notifyItemRemoved(list.indexOf(deletedData))
-                    adapter.items = list
+                    adapter.setItems(list)
                     Constants.MediaData.mediaList.remove(deletedData)
                     deletedData?.let {
                         val intent = Intent()
@@ -256,7 +256,7 @@ class GalleryViewActivity :
                             var newList = adapter.items.toMutableList()
                             // Throws if EDIT_DELETE_IMAGE is missing or is not a MediaStoreData.
                             newList.add(0, newMediaStore!!)
-                            adapter.items = list
+                            adapter.setItems(list)
                             binding.photoList.scrollToPosition(0)
                         }
                         newMediaStore?.let {
@@ -280,8 +280,8 @@ class GalleryViewActivity :
      * data out of the adapter.
      */
     private fun submitMediaList(data: ArrayList<MediaStoreData>) {
-        adapter.items = null
-        adapter.items = data.toMutableList()
+        adapter.setItems(null)
+        adapter.setItems(data.toMutableList())
 
     }
 
@@ -308,11 +308,11 @@ class GalleryViewActivity :
     private fun loadBannerAd() {
         if (isActivityValid(this)) {
             AdManager.instance.showBannerAd(
-                context = this,
-                bottomLayout = binding.bottomBar,
-                adContainer = binding.bannerAd.adContainer,
-                adId = "Banner_Gallery_View_Activity",
-                custom = null
+                activity = this,
+                adContainer = binding.bottomBar,
+                forceRefresh = binding.bannerAd.adContainer,
+                adPlacementName = "Banner_Gallery_View_Activity",
+                callback = null
             )
 
         }
@@ -331,7 +331,7 @@ class GalleryViewActivity :
                 adId = "Interstitial_Back_Gallery_View_Activity"
             }
             AdManager.instance.showInterstitialAd(
-                context = this, adId = adId
+                activity = this, placement = adId
             ) {
                 finishWithResult(success, intent, resultLauncher)
             }
@@ -383,7 +383,7 @@ class GalleryViewActivity :
                 }
             }
         )
-        adapter.refreshDelete = object : RefreshDelete {
+        adapter.setRefreshDelete(object : RefreshDelete {
             override fun onDeleted(position: Int, file: Any?, groupName: String) {
                 val media = file as MediaStoreData
                 this@GalleryViewActivity.position = position
@@ -410,7 +410,7 @@ class GalleryViewActivity :
                     )
                 }
             }
-        }
+        })
         loadBannerAd()
     }
 }
