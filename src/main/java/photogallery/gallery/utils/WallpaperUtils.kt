@@ -19,7 +19,9 @@ object WallpaperUtils {
     interface SetWallpaperCallback {
         fun onStart()
         fun onSuccess()
-        fun onError()
+        fun onFailure()
+        // Failures are reported through onError, which callers get as onFailure.
+        fun onError() = onFailure()
     }
 
     /**
