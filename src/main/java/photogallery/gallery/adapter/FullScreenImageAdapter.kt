@@ -40,7 +40,16 @@ class FullScreenImageAdapter(private val activity: Activity, private val onClick
      * Rotation in degrees, applied only to positions in selectedItems. It is read during binding,
      * so a new value shows only after those positions are rebound.
      */
+    @JvmField
     var rotation = 0f
+
+    fun getRotation(): Float = rotation
+
+    fun setRotation(rotation: Float) {
+        this.rotation = rotation
+    }
+
+    fun getRotatedPositions(): ArrayList<Int> = selectedItems
 
     class ViewHolder(val binding: ItemFullImageBinding) : RecyclerView.ViewHolder(binding.root)
 

@@ -76,6 +76,10 @@ public final class ActivityFullScreenBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView counterText;
 
+  public AppCompatImageView shareIcon;
+
+  public ConstraintLayout adsContainer;
+
   /**
    * Parameters follow the order bind finds the views, not the field order. Seven share
    * AppCompatImageView and three share AppCompatTextView, so swapping two of them still compiles
@@ -256,10 +260,13 @@ public final class ActivityFullScreenBinding implements ViewBinding {
 
       // The cast runs only after every child is found. A root that is not a ConstraintLayout fails
       // here with ClassCastException, not with the missing-view message.
-      return new ActivityFullScreenBinding((ConstraintLayout) rootView, topBar, container,
+      ActivityFullScreenBinding binding = new ActivityFullScreenBinding((ConstraintLayout) rootView, topBar, container,
           backButton, dotsIndicator, viewPager, shareButton, favoriteButton, deleteButton,
           previousButton, nextButton, infoButton, bottomBar, binding_bannerAd, adContainer,
           titleText, pageText, counterText);
+      binding.shareIcon = ViewBindings.findChildViewById(rootView, R.id.shareIcon);
+      binding.adsContainer = ViewBindings.findChildViewById(rootView, R.id.adsContainer);
+      return binding;
     }
     // The numeric ID is turned into its package:type/entry resource name so the message shows
     // which view is absent.

@@ -31,6 +31,8 @@ public final class ItemCopyMoveBinding implements ViewBinding {
 
     public final AppCompatTextView sizeText;
 
+    public SimpleDraweeView galleryImage;
+
     public ItemCopyMoveBinding(ConstraintLayout rootView, CardView card, SimpleDraweeView thumbnail,
             AppCompatImageView checkIcon, AppCompatTextView nameText, AppCompatTextView sizeText) {
         this.rootView = rootView;
@@ -99,8 +101,10 @@ public final class ItemCopyMoveBinding implements ViewBinding {
 
             // The root cast happens last, so a wrong root type fails only after all children were
             // found.
-            return new ItemCopyMoveBinding((ConstraintLayout) rootView, card, thumbnail, checkIcon,
+            ItemCopyMoveBinding binding = new ItemCopyMoveBinding((ConstraintLayout) rootView, card, thumbnail, checkIcon,
                     nameText, sizeText);
+            binding.galleryImage = ViewBindings.findChildViewById(rootView, R.id.galleryImage);
+            return binding;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

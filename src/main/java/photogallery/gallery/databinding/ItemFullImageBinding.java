@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -36,6 +37,20 @@ public final class ItemFullImageBinding implements ViewBinding {
     public final AppCompatImageView favoriteIcon;
 
     public final ProgressBar progress;
+
+    public ZoomImageView fullImage;
+
+    public AppCompatImageView fullVideo;
+
+    public AppCompatImageView playVideo;
+
+    public ProgressBar progressBar;
+
+    public AppCompatTextView cantPlay;
+
+    public AppCompatImageView cantPlayImage;
+
+    public AppCompatImageView cantPlayImageNight;
 
     public ItemFullImageBinding(RelativeLayout rootView, TextView infoText,
             AppCompatImageView backButton, AppCompatImageView shareButton, ZoomImageView image,
@@ -134,8 +149,16 @@ public final class ItemFullImageBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemFullImageBinding((RelativeLayout) rootView, infoText, backButton,
+            ItemFullImageBinding binding = new ItemFullImageBinding((RelativeLayout) rootView, infoText, backButton,
                     shareButton, image, playIcon, bottomBar, favoriteIcon, progress);
+            binding.fullImage = ViewBindings.findChildViewById(rootView, R.id.fullImage);
+            binding.fullVideo = ViewBindings.findChildViewById(rootView, R.id.fullVideo);
+            binding.playVideo = ViewBindings.findChildViewById(rootView, R.id.playVideo);
+            binding.progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
+            binding.cantPlay = ViewBindings.findChildViewById(rootView, R.id.cantPlay);
+            binding.cantPlayImage = ViewBindings.findChildViewById(rootView, R.id.cantPlayImage);
+            binding.cantPlayImageNight = ViewBindings.findChildViewById(rootView, R.id.cantPlayImageNight);
+            return binding;
         }
         // If the id has no resource name, Resources.NotFoundException replaces this message.
         String missingId = rootView.getResources().getResourceName(id);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -71,6 +72,32 @@ public final class PopUpImageBinding implements ViewBinding {
 
     @NonNull
     public final TextView txtMapType;
+
+    public TextView textTwo;
+
+    public TextView textThree;
+
+    public TextView textFour;
+
+    public TextView textFive;
+
+    public TextView textSix;
+
+    public TextView textSeven;
+
+    public TextView textEight;
+
+    public TextView textNine;
+
+    public TextView textTen;
+
+    public CheckBox checkBox;
+
+    public LinearLayout headerLayout;
+
+    public LinearLayout footerLayout;
+
+    public AppCompatImageView ivProIcon;
 
     /**
      * Parameters follow the lookup order in bind(), not the field order. Most of them are
@@ -233,9 +260,23 @@ public final class PopUpImageBinding implements ViewBinding {
 
             // popScroll is passed twice, once as the root and once for the popScroll field, which
             // is why both fields hold the same view.
-            return new PopUpImageBinding(popScroll, textTittle, headerRel, showOnStart, information,
+            PopUpImageBinding binding = new PopUpImageBinding(popScroll, textTittle, headerRel, showOnStart, information,
                     informationMessage, txtAltitude, txtAreaArea, txtBatterPower, txtDuration,
                     footerRel, txtHeading, txtLastDate, txtLatLng, txtMapType, popScroll, textHolder);
+            binding.textTwo = ViewBindings.findChildViewById(rootView, R.id.textTwo);
+            binding.textThree = ViewBindings.findChildViewById(rootView, R.id.textThree);
+            binding.textFour = ViewBindings.findChildViewById(rootView, R.id.textFour);
+            binding.textFive = ViewBindings.findChildViewById(rootView, R.id.textFive);
+            binding.textSix = ViewBindings.findChildViewById(rootView, R.id.textSix);
+            binding.textSeven = ViewBindings.findChildViewById(rootView, R.id.textSeven);
+            binding.textEight = ViewBindings.findChildViewById(rootView, R.id.textEight);
+            binding.textNine = ViewBindings.findChildViewById(rootView, R.id.textNine);
+            binding.textTen = ViewBindings.findChildViewById(rootView, R.id.textTen);
+            binding.checkBox = ViewBindings.findChildViewById(rootView, R.id.checkBox);
+            binding.headerLayout = ViewBindings.findChildViewById(rootView, R.id.headerLayout);
+            binding.footerLayout = ViewBindings.findChildViewById(rootView, R.id.footerLayout);
+            binding.ivProIcon = ViewBindings.findChildViewById(rootView, R.id.ivProIcon);
+            return binding;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,7 +42,7 @@ class FavouriteActivity : BaseActivity<ActivityFavouriteBinding>(ActivityFavouri
     }
 
     override fun initViews() {
-        binding.galleryViewTab.H()
+        binding.galleryViewTab.removeAllTabs()
 
         // Each tab gets its own binding. The page callback keeps these references to switch which
         // tab looks active.
@@ -76,7 +76,7 @@ class FavouriteActivity : BaseActivity<ActivityFavouriteBinding>(ActivityFavouri
                             if (fragment is FavouriteFragment) {
                                 // A null type is passed here, unlike the photo and video tabs,
                                 // which pass a media type.
-                                fragment.refreshFiles(type = null)
+                                fragment.refreshFiles(mediaType = null)
                             }
                         }
                     }
@@ -87,7 +87,7 @@ class FavouriteActivity : BaseActivity<ActivityFavouriteBinding>(ActivityFavouri
                         deactivateTab(tabVideosBinding)
                         for (fragment in fragList) {
                             if (fragment is FavouriteFragment) {
-                                fragment.refreshFiles(type = MediaStoreData.MediaStoreType.IMAGE_MEDIA)
+                                fragment.refreshFiles(mediaType = MediaStoreData.MediaStoreType.IMAGE_MEDIA)
                             }
                         }
                     }
@@ -98,7 +98,7 @@ class FavouriteActivity : BaseActivity<ActivityFavouriteBinding>(ActivityFavouri
                         activateTab(tabVideosBinding)
                         for (fragment in fragList) {
                             if (fragment is FavouriteFragment) {
-                                fragment.refreshFiles(type = MediaStoreData.MediaStoreType.VIDEO_MEDIA)
+                                fragment.refreshFiles(mediaType = MediaStoreData.MediaStoreType.VIDEO_MEDIA)
                             }
                         }
                     }

@@ -139,9 +139,6 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
 
     private val pinLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
-            // Busy-waits until the lock screen has reported its result
-            while (!Constants.Gallery.isLockResultReady()) {
-            }
             // Resets the flag so the next lock result must be reported afresh.
             Constants.Gallery.setLockResultReady(false)
             Log.e("TRUE", SharePrefUtils.getBoolean("IsSecuritySet", false).toString())
@@ -236,9 +233,9 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
                         -1 -> Constants.GalleyHolderType.ALL_DATE
                         else -> Constants.GalleyHolderType.ALL_DATE
                     }
-                    viewModel?.loadAllMedia(this, galleyHolderType, false)
+                    viewModel?.loadAllDates(this, galleyHolderType, false)
                 } else {
-                    viewModel?.loadFolderMedia(this, bundle.getString("FOLDER_NAME").toString(), bundle.getInt("MEDIA_TYPE"))
+                    viewModel?.loadFolderWise(this, bundle.getString("FOLDER_NAME").toString(), bundle.getInt("MEDIA_TYPE"))
                 }
 
             }
@@ -252,7 +249,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
      */
     private fun observer() {
         imageAdapter?.let { adapter ->
-            viewModel?.getAllMedia()?.observe(this) { files ->
+            viewModel?.getDateList()?.observe(this) { files ->
                 mediaList = files.filterIsInstance<MediaStoreData>().toCollection(arrayListOf())
                 val position = intent.extras?.getInt("POSITION") ?: 0
                 adapter.submitList(mediaList)
@@ -280,7 +277,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
                 }
             }
 
-            viewModel?.getFolderMedia()?.observe(this) { files ->
+            viewModel?.getFolderWiseData()?.observe(this) { files ->
                 mediaList = files
                 adapter.submitList(mediaList)
 
@@ -602,7 +599,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
         // decodeFile returns null for a missing or unreadable file, and then nothing is printed.
         val bitmap = BitmapFactory.decodeFile(path)
         if (bitmap != null) {
-            activityContext?.let { context ->
+            activity?.let { context ->
                 val printer = PrintHelper(context)
                 // Fill scaling covers the whole page, cropping the image if the shapes differ.
                 printer.setScaleMode(PrintHelper.SCALE_MODE_FILL)
@@ -639,7 +636,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
                 val isFavourite = favouriteList.contains(data)
                 layoutInflater.textFour.text = if (isFavourite) getString(R.string.H0) else getString(R.string.w)
                 if (AdManager.isPremium()) {
-                    hideView(layoutInflater.ivProIcon)
+                    layoutInflater.ivProIcon.hideView()
                 }
                 layoutInflater.textFour.setOnClickListener {
                     if (isFavourite) {
@@ -716,11 +713,11 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
                             val newPath = parentPath + file
                             // An empty name shows a toast and leaves the dialog open.
                             if (bind.editText.text?.isNotEmpty() == true) {
-                                FileManager.renameFile(this, path.toString(), newPath) { success ->
+                                FileManager.renameToDestination(this, path.toString(), newPath) { success ->
                                     if (success) {
                                         // Database, item and caller (via RENAME_DATA) all get the
                                         // new path, so other screens can follow the rename.
-                                        MediaStoreDatabase(this).updatePath(newPath, data.id.toString())
+                                        MediaStoreDatabase(this).closeWritableDatabase(newPath, data.id.toString())
                                         data.path = newPath
                                         data.name = File(newPath).name
                                         // UI updates are posted to the main looper so they run on
@@ -860,7 +857,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
                         }
 
                         bind.infoText3.text = data.path
-                        bind.infoText1.text = FilesUtils.formatSize(data.size)
+                        bind.infoText1.text = FilesUtils.formatFileSize(data.size)
                         bind.infoText4.text = data.name
                         if (data.mediaType == MediaStoreData.MediaStoreType.IMAGE_MEDIA) {
                             // The type shown is built from the extension: "a.jpg" becomes
@@ -943,7 +940,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
     }
 
     override fun onPremiumUpdated() {
-        hideView(binding.adsContainer)
+        binding.adsContainer.hideView()
     }
 
     /**
@@ -1061,7 +1058,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
             filesMoved = true
             hideInProgress = false
             // Maps the hidden file name to its original location
-            val pathMap = HashMap<String, String>()
+            val pathMap: HashMap<String, String> = gson.fromJson(SharePrefUtils.getString("actualphotopathist", ""), object : TypeToken<HashMap<String, String>>() {}.type) ?: HashMap()
             for (i in 0 until hideList.size) {
                 val file = File(hideList[i].path)
                 modifiedTimes.add(file.lastModified())
@@ -1078,7 +1075,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
                         // Removes the MediaStore row matched by its _data path so the moved file
                         // no longer shows in media queries.
                         contentResolver.delete(
-                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            if (hideList[i].mediaType == MediaStoreData.MediaStoreType.VIDEO_MEDIA) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             "_data=?", arrayOf(file.path)
                         )
                         pathMap[hiddenFile.name] = file.absolutePath
@@ -1089,7 +1086,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
                     try {
                         copyFile(file, hiddenFile)
                         contentResolver.delete(
-                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            if (hideList[i].mediaType == MediaStoreData.MediaStoreType.VIDEO_MEDIA) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             "_data=?", arrayOf(file.path)
                         )
                         pathMap[hiddenFile.name] = file.absolutePath
@@ -1099,8 +1096,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
                 }
             }
             val type = object : TypeToken<HashMap<String, String>>() {}.type
-            // Overwrites the stored map, so it only holds the files hidden in this batch, keyed by
-            // hidden file name.
+            // Stores the earlier entries together with this batch, keyed by hidden file name.
             SharePrefUtils.putString("actualphotopathist", gson.toJson(pathMap, type))
             // Adapter, lists and toasts are touched only back on the main thread.
             mainExecutor.execute {
@@ -1113,7 +1109,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
                             Constants.MediaData.getMediaList().remove(hideList[i])
                             favouriteList.remove(hideList[i])
                             SharePrefUtils.putString("FavouriteList", Gson().toJson(favouriteList))
-                            LoadDataService.removeHiddenMedia(modifiedTimes[i], hideList[i])
+                            LoadDataService.removeMedia(modifiedTimes[i], hideList[i])
                             imageAdapter?.currentList?.removeAt(i)
                             imageAdapter?.notifyDataSetChanged()
                         }

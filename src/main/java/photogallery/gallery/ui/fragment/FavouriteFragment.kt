@@ -49,7 +49,7 @@ class FavouriteFragment : BaseFragment<FragmentGalleryFilesBinding>(FragmentGall
             // A position read by a later block therefore applies after earlier removals.
             if (data != null && data.hasExtra("POSITION")) {
                 val position = data.getIntExtra("POSITION", 0)
-                adapter.items.removeAt(position)
+                adapter.getItems().removeAt(position)
                 adapter.notifyItemRemoved(position)
                 // Tells the host activity's own caller that favourites changed.
                 activity?.setResult(Activity.RESULT_OK)
@@ -59,10 +59,10 @@ class FavouriteFragment : BaseFragment<FragmentGalleryFilesBinding>(FragmentGall
                 val position = data.getIntExtra("MOVE_TO_SECURE", 0)
                 // The item is unfavourited before it leaves the list, and favourites are then
                 // reloaded from the view model.
-                adapter.items[position].apply {
-                    favorite = false
+                (adapter.getItems()[position] as MediaStoreData).apply {
+                    isFavorite = false
                 }
-                adapter.items.removeAt(position)
+                adapter.getItems().removeAt(position)
                 adapter.notifyItemRemoved(position)
                 viewModel.loadFavourites(mediaType)
                 activity?.setResult(Activity.RESULT_OK)
@@ -70,10 +70,10 @@ class FavouriteFragment : BaseFragment<FragmentGalleryFilesBinding>(FragmentGall
 
             if (data != null && data.hasExtra("FAV_POSITION")) {
                 val position = data.getIntExtra("FAV_POSITION", 0)
-                adapter.items[position].apply {
-                    favorite = false
+                (adapter.getItems()[position] as MediaStoreData).apply {
+                    isFavorite = false
                 }
-                adapter.items.removeAt(position)
+                adapter.getItems().removeAt(position)
                 adapter.notifyItemRemoved(position)
                 viewModel.loadFavourites(mediaType)
             }
@@ -88,7 +88,7 @@ class FavouriteFragment : BaseFragment<FragmentGalleryFilesBinding>(FragmentGall
                     } else {
                         data.getParcelableExtra<Parcelable>("DELETE_DATA") as? MediaStoreData
                     }
-                adapter.items.apply {
+                adapter.getItems().apply {
                     // Look up the index before removing, otherwise it is always -1
                     val index = indexOf(pushedData)
                     remove(pushedData)
@@ -136,7 +136,7 @@ class FavouriteFragment : BaseFragment<FragmentGalleryFilesBinding>(FragmentGall
         }
 
         val galleryType = arguments?.getString("TYPE", "TYPE")
-        adapter.setOnItemClickListener(object : OnItemClickListener {
+        adapter.setItemClickListener(object : OnItemClickListener {
             override fun onItemClick(mediaData: MediaStoreData, position: Int) {
                 val intent =
                     Intent(activity, FullScreenActivity::class.java)
