@@ -49,7 +49,7 @@ class CopyMoveActivity : BaseActivity<ActivityCopyMoveBinding>(ActivityCopyMoveB
                 else -> Constants.GalleyHolderType.ALL_FOLDER
             }
             viewModel.loadFolders(activity, mediaType)
-            viewModel.folderData.observe(this@CopyMoveActivity) {
+            viewModel.getFolderData().observe(this@CopyMoveActivity) {
                 updateItemList(titleName, adapter, it)
             }
             binding.contentLayout.setOnClickListener {
@@ -75,9 +75,9 @@ class CopyMoveActivity : BaseActivity<ActivityCopyMoveBinding>(ActivityCopyMoveB
             AdManager.showBannerAd(
                 activity = this@CopyMoveActivity,
                 adContainer = binding.footerLayout,
-                adShimmerLayout = binding.bannerShimmer.shimmerLayout,
-                placementId = "Banner_Copy_Move_Activity",
-                onAdFailedToLoad = null
+                forceRefresh = binding.bannerShimmer.shimmerContainerAdmob,
+                adPlacementName = "Banner_Copy_Move_Activity",
+                callback = null
             )
         }
     }

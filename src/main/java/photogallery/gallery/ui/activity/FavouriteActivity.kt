@@ -21,9 +21,9 @@ class FavouriteActivity : BaseActivity<ActivityFavouriteBinding>(ActivityFavouri
         if (this.isOnline()) {
             AdManager.showBannerAd(
                 activity = this@FavouriteActivity,
-                adLayout = binding.bottomLayout,
-                shimmerLayout = binding.shimmerBanner.bannerLayout,
-                tag = "Banner_Favourite_Activity"
+                adContainer = binding.bottomLayout,
+                forceRefresh = binding.shimmerBanner.shimmerContainerAdmob,
+                adPlacementName = "Banner_Favourite_Activity", callback = null
             )
         }
     }

@@ -155,7 +155,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
             AdManager.showBanner(
                 this,
                 binding.bottomBar,
-                binding.bannerAd.adPlaceholder,
+                binding.bannerAd.shimmerContainerAdmob,
                 "Banner_Full_Screen_Activity",
                 null
             )
