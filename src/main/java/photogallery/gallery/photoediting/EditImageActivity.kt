@@ -166,7 +166,7 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
                     animateFilterPanel(false)
                     txtCurrentTool.setText(R.string.b)
                 }else{
-                    if (!photoEditor.d()) {
+                    if (!photoEditor.isCacheEmpty) {
                         // The editor holds changes, ask before leaving
                         showExitDialog()
                     } else if (isImageModified) {
@@ -247,13 +247,13 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
          * Creating PhotoEditor instance and attaching it to imageView
          */
         photoEditor = PhotoEditor.Builder(this, photoEditorView)
-            .d(pinchTextScalable)
-            .a()
+            .setPinchTextScalable(pinchTextScalable)
+            .build()
 
         /**
          * Giving PhotoEditor an instance of our implemented listener to listen the changes
          */
-        photoEditor.g(this)
+        photoEditor.setOnPhotoEditorListener(this)
 
         loadBannerAd()
     }
@@ -350,23 +350,23 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP)
     }
 
-    override fun q(viewType: ViewType, i: Int) {
+    override fun onAddViewListener(viewType: ViewType, i: Int) {
         Log.d(LOG_TAG, "onAddViewListener() called with: viewType = [$viewType], numberOfAddedViews = [$i]")
     }
 
-    override fun x(viewType: ViewType, i: Int) {
+    override fun onRemoveViewListener(viewType: ViewType, i: Int) {
         Log.d(LOG_TAG, "onRemoveViewListener() called with: viewType = [$viewType], numberOfAddedViews = [$i]")
     }
 
-    override fun L(viewType: ViewType) {
+    override fun onStartViewChangeListener(viewType: ViewType) {
         Log.d(LOG_TAG, "onStartViewChangeListener() called with: viewType = [$viewType]")
     }
 
-    override fun M(viewType: ViewType) {
+    override fun onStopViewChangeListener(viewType: ViewType) {
         Log.d(LOG_TAG, "onStopViewChangeListener() called with: viewType = [$viewType]")
     }
 
-    override fun n(event: MotionEvent) {
+    override fun onTouchSourceImage(event: MotionEvent) {
         Log.d(LOG_TAG, "onTouchView() called with: event = [$event]")
     }
 
@@ -374,12 +374,12 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
      * This reopens the text dialog with the tapped view's current text and value i. On done, that
      * same view is updated instead of a new one being added.
      */
-    override fun f(view: View, text: String, i: Int) {
+    override fun onEditTextChangeListener(view: View, text: String, i: Int) {
         TextEditorDialogFragment.show(this, text, i).setOnTextEditorListener(object : TextEditorDialogFragment.TextEditorListener {
             override fun onDone(inputText: String, i: Int) {
                 var styleBuilder = TextStyleBuilder()
-                styleBuilder.m(i)
-                photoEditor.n(view, inputText, styleBuilder)
+                styleBuilder.withTextColor(i)
+                photoEditor.editText(view, inputText, styleBuilder)
                 txtCurrentTool.setText(R.string.O)
             }
         })
@@ -390,7 +390,7 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
             AdManager.showBannerAd(
                 this,
                 binding.adContainer,
-                binding.bannerShimmer.shimmerContainer,
+                binding.bannerShimmer.shimmerContainerAdmob,
                 "Banner_Edit_Image_Activity",
                 null
             )
@@ -426,11 +426,11 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
     override fun onToolSelected(toolType: ToolType) {
         when (toolType) {
             ToolType.SHAPE -> {
-                photoEditor.a(true)
+                photoEditor.setBrushDrawingMode(true)
                 // A fresh builder is made each time the shape tool is picked, so width, opacity
                 // and color from earlier picks are not carried over.
                 shapeBuilder = ShapeBuilder()
-                photoEditor.h(shapeBuilder)
+                photoEditor.setShape(shapeBuilder)
                 showBottomSheet(shapeBSFragment)
             }
 
@@ -439,15 +439,15 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
                 textEditorDialogFragment.setOnTextEditorListener(object : TextEditorDialogFragment.TextEditorListener {
                     override fun onDone(inputText: String, i: Int) {
                         val styleBuilder = TextStyleBuilder()
-                        styleBuilder.m(i)
-                        photoEditor.k(inputText, styleBuilder)
+                        styleBuilder.withTextColor(i)
+                        photoEditor.addText(inputText, styleBuilder)
                         txtCurrentTool.setText(R.string.O)
                     }
                 })
             }
 
             ToolType.ERASER -> {
-                photoEditor.f()
+                photoEditor.brushEraser()
                 txtCurrentTool.setText(R.string.I)
             }
 
@@ -479,7 +479,7 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
      * Any shape type not listed below falls through to the last label.
      */
     override fun onShapePicked(shapeType: ShapeType) {
-        photoEditor.h(shapeBuilder.h(shapeType))
+        photoEditor.setShape(shapeBuilder.withShapeType(shapeType))
         if (shapeType == ShapeType.Line) {
             txtCurrentTool.setText(R.string.K)
         } else if (shapeType == ShapeType.Brush) {
@@ -494,23 +494,23 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
     }
 
     override fun onEmojiSelected(emojiUnicode: String) {
-        photoEditor.j(emojiUnicode)
+        photoEditor.addEmoji(emojiUnicode)
         txtCurrentTool.setText(R.string.G)
     }
 
     override fun onStickerClick(bitmap: Bitmap) {
-        photoEditor.c(bitmap)
+        photoEditor.addImage(bitmap)
         txtCurrentTool.setText(R.string.N)
     }
 
-    override fun isPermissionGranted(isGranted: Boolean, permission: String?) {
+    override fun onPermissionResult(isGranted: Boolean, permission: String?) {
         if (isGranted) {
             saveImage()
         }
     }
 
     override fun onFilterSelected(photoFilter: PhotoFilter) {
-        photoEditor.i(photoFilter)
+        photoEditor.setFilterEffect(photoFilter)
         isImageModified = true
     }
 
@@ -551,15 +551,15 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
      * These callbacks come from that sheet.
      */
     override fun onWidthChanged(i: Int) {
-        photoEditor.h(shapeBuilder.e(i))
+        photoEditor.setShape(shapeBuilder.withShapeSize(i.toFloat()))
     }
 
     override fun onOpacityChange(i: Int) {
-        photoEditor.h(shapeBuilder.g(i))
+        photoEditor.setShape(shapeBuilder.withShapeOpacity(i))
     }
 
     override fun onShapeColorChanged(i: Int) {
-        photoEditor.h(shapeBuilder.f(i))
+        photoEditor.setShape(shapeBuilder.withShapeColor(i))
     }
 
     private val galleryLauncher =
@@ -584,7 +584,7 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
             .format(calendar.timeInMillis)
 
         // Saving proceeds when write permission is held or storage is scoped. Otherwise permission
-        // is requested, and isPermissionGranted() calls saveImage() again once it is granted.
+        // is requested, and onPermissionResult() calls saveImage() again once it is granted.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
             || FileSaveHelper.isScopedStorage()
         ) {
@@ -594,9 +594,9 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
 
             showProgress(getString(R.string.n0))
             val saveSettings = SaveSettings.Builder()
-                .b(true)
-                .c(true)
-                .a()
+                .setTransparencyEnabled(true)
+                .setClearViewsEnabled(true)
+                .build()
 
             lifecycleScope.launch {
                 // Saves go to DCIM/Gallery, and the folder is created if it is missing.
@@ -605,7 +605,7 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
                 if (!(File(fullPath).exists())) {
                     File(fullPath).mkdirs()
                 }
-                val result = photoEditor.e("$fullPath${File.separator}$file", saveSettings)
+                val result = photoEditor.saveAsFile("$fullPath${File.separator}$file", saveSettings)
 
                 if (result is SaveFileResult.Success) {
                     val fileMedia = File(fullPath, file)
@@ -622,7 +622,7 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
                         0L,
                         MediaStoreData.MediaStoreType.IMAGE_MEDIA,
                         formatYear(System.currentTimeMillis()),
-                        formatDayMonth(System.currentTimeMillis()),
+                        formatMonthYear(System.currentTimeMillis()),
                         formatRelativeDate(
                             System.currentTimeMillis(),
                             mCurrentDate,
@@ -630,7 +630,7 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
                             mCurrentYear,
                             formatYear(System.currentTimeMillis())
                         ),
-                        formatMonthYear(System.currentTimeMillis()),
+                        formatDayMonth(System.currentTimeMillis()),
                     )
                     mediaStoreList.add(media)
                     // Index 0 puts the newest save at the front of the shared media list.
@@ -677,9 +677,9 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
         values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, data.folderName)
         values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, data.folderName)
         values.put(MediaStore.Images.Media.SIZE, data.size)
-        // Both date columns take the same dateModified value from the caller.
+        // Both date columns take the caller's dateModified: DATE_TAKEN in ms, DATE_MODIFIED in seconds.
         values.put(MediaStore.Images.Media.DATE_TAKEN, data.dateModified)
-        values.put(MediaStore.Images.Media.DATE_MODIFIED, data.dateModified)
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, data.dateModified / 1000)
         val resolver = context.contentResolver
         resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
     }
@@ -688,9 +688,9 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
     override fun onClick(view: View) {
         val id = view.id
         if (id == R.id.I1) {
-            photoEditor.m()
+            photoEditor.undo()
         } else if (id == R.id.C1) {
-            photoEditor.l()
+            photoEditor.redo()
         } else if (id == R.id.D1) {
             saveImage()
         } else if (id == R.id.x1) {
@@ -722,7 +722,7 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
         super.onActivityResult(requestCode, resultCode, data)
         // Any result that is not RESULT_OK leaves the editor unchanged.
         if (requestCode == 52 && resultCode == RESULT_OK) {
-            photoEditor.b()
+            photoEditor.clearAllViews()
             // Without an output URI, the camera returns only a small preview bitmap under the
             // "data" extra.
             val bitmap = data?.extras?.get("data") as Bitmap?
@@ -730,7 +730,7 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
             isImageModified = true
         } else if (requestCode == 53 && resultCode == RESULT_OK) {
             try {
-                photoEditor.b()
+                photoEditor.clearAllViews()
                 val imageUri = data?.data
                 val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, imageUri)
                 // The picked image is enlarged by 1.5, so 800x600 becomes 1200x900. A null bitmap
@@ -751,20 +751,20 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
         // The flag is updated before animating, so back handling sees the new state straight away.
         filtersVisible = show
 
-        constraintSet.o(rootView)
+        constraintSet.clone(rootView)
 
         val targetId = rvFilters.id
 
         if (show) {
             // Show panel (enter)
-            constraintSet.m(targetId, ConstraintSet.START)
-            constraintSet.r(
+            constraintSet.clear(targetId, ConstraintSet.START)
+            constraintSet.connect(
                 targetId,
                 ConstraintSet.START,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.START
             )
-            constraintSet.r(
+            constraintSet.connect(
                 targetId,
                 ConstraintSet.END,
                 ConstraintSet.PARENT_ID,
@@ -772,13 +772,13 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
             )
         } else {
             // Hide panel (exit)
-            constraintSet.r(
+            constraintSet.connect(
                 targetId,
                 ConstraintSet.START,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.END
             )
-            constraintSet.m(targetId, ConstraintSet.END)
+            constraintSet.clear(targetId, ConstraintSet.END)
         }
 
         // The 350 ms AnticipateOvershoot interpolator with tension 1.0 pulls back briefly before
@@ -790,8 +790,8 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
 
         // The transition has to start before the new constraints are applied, or the change jumps
         // instead of animating.
-        TransitionManager.b(rootView, transition)
-        constraintSet.i(rootView)
+        TransitionManager.beginDelayedTransition(rootView, transition)
+        constraintSet.applyTo(rootView)
     }
 
     /**
@@ -800,16 +800,16 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
      */
     private fun showExitDialog() {
         val builder = AlertDialog.Builder(this)
-        builder.f(getString(R.string.U))
-        builder.k(getString(R.string.m0)) { _, _ -> saveImage() }
-        builder.h(getString(R.string.a)) { dialog, _ -> dialog.dismiss() }
-        builder.i(getString(R.string.k)) { _, _ -> finish() }
-        builder.a().show()
+        builder.setMessage(getString(R.string.U))
+        builder.setPositiveButton(getString(R.string.m0)) { _, _ -> saveImage() }
+        builder.setNegativeButton(getString(R.string.a)) { dialog, _ -> dialog.dismiss() }
+        builder.setNeutralButton(getString(R.string.k)) { _, _ -> finish() }
+        builder.create().show()
     }
 
     private fun handleAlbumResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
-            photoEditor.b()
+            photoEditor.clearAllViews()
             binding.progressLayout.visibility = View.VISIBLE
             binding.editorLayout.visibility = View.GONE
             // Decoding runs off the main thread, so the progress layout replaces the editor until
