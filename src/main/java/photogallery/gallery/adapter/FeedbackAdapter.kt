@@ -25,7 +25,7 @@ class FeedbackAdapter(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val textView: TextView = itemView.findViewById(R.id.i4)
+        val textView: TextView = itemView.findViewById(R.id.i4)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -19,6 +19,9 @@ import photogallery.gallery.R;
  * Holds the views of R.layout.b. After a successful bind, all eleven view fields are non-null.
  */
 public final class ActivityChooseModeBinding implements ViewBinding {
+    // Read by the screen code; looked up in bind() after the required views.
+    public LinearLayout linearAdContainer;
+
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -172,9 +175,11 @@ public final class ActivityChooseModeBinding implements ViewBinding {
             }
 
             // The root must be a ConstraintLayout, or this cast fails.
-            return new ActivityChooseModeBinding((ConstraintLayout) rootView, containerLayout,
+            ActivityChooseModeBinding binding = new ActivityChooseModeBinding((ConstraintLayout) rootView, containerLayout,
                     firstIcon, secondIcon, thirdIcon, bottomLayout, binding_nativeAdShimmer,
                     titleText, subtitleText, firstButtonText, secondButtonText);
+            binding.linearAdContainer = ViewBindings.findChildViewById(rootView, R.id.linear_ad_container);
+            return binding;
         }
         // Runs only after a break. The resource name, not the raw integer, is put in the message.
         String missingId = rootView.getResources().getResourceName(id);

@@ -21,6 +21,9 @@ import photogallery.gallery.R;
  * ShimmerNative165Binding, and its title is a plain TextView.
  */
 public final class ActivityLanguageBinding implements ViewBinding {
+  // Read by the screen code; looked up in bind() after the required views.
+  public LinearLayout linearAdContainer;
+
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -153,8 +156,10 @@ public final class ActivityLanguageBinding implements ViewBinding {
       }
 
       // The root cast can only fail after every child lookup succeeded.
-      return new ActivityLanguageBinding((ConstraintLayout) rootView, toolbar, container,
+      ActivityLanguageBinding binding = new ActivityLanguageBinding((ConstraintLayout) rootView, toolbar, container,
           backButton, doneButton, languageList, bottomBar, binding_bannerAd, titleText);
+      binding.linearAdContainer = ViewBindings.findChildViewById(rootView, R.id.linear_ad_container);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,6 +22,10 @@ import photogallery.gallery.R;
  * at the first one that is absent.
  */
 public final class ActivityWeeklyPremiumBinding implements ViewBinding {
+  // Read by the screen code; looked up in bind() after the required views.
+  public LinearLayout llAgreeTerms;
+  public ProgressBar progress;
+
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -362,11 +366,14 @@ public final class ActivityWeeklyPremiumBinding implements ViewBinding {
 
       // containerLayout and rootView are the same object passed twice. The cast throws
       // ClassCastException if the root is not a ConstraintLayout.
-      return new ActivityWeeklyPremiumBinding((ConstraintLayout) rootView, firstImage, secondImage,
+      ActivityWeeklyPremiumBinding binding = new ActivityWeeklyPremiumBinding((ConstraintLayout) rootView, firstImage, secondImage,
           thirdImage, firstLayout, secondLayout, fourthImage, fifthImage, sixthImage, seventhImage,
           eighthImage, ninthImage, tenthImage, eleventhImage, firstText, twelfthImage,
           thirteenthImage, linearLayout, containerLayout, progressBar, secondText, thirdText,
           fourthText, fifthText, sixthText, seventhText, eighthText, ninthText, tenthText);
+      binding.llAgreeTerms = ViewBindings.findChildViewById(rootView, R.id.ll_agree_terms);
+      binding.progress = ViewBindings.findChildViewById(rootView, R.id.progress);
+      return binding;
     }
     // id still holds the first lookup that came back null. Later ids are never checked, so a
     // layout missing both h0 and C5 reports only h0.

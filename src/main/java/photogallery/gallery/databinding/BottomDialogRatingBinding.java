@@ -19,6 +19,15 @@ import photogallery.gallery.R;
  * the first one missing stops it.
  */
 public final class BottomDialogRatingBinding implements ViewBinding {
+  // Read by the screen code; looked up in bind() after the required views.
+  public AppCompatImageView star1;
+  public AppCompatImageView star2;
+  public AppCompatImageView star3;
+  public AppCompatImageView star4;
+  public AppCompatImageView star5;
+  public AppCompatImageView ivRateEmoJi;
+  public AppCompatTextView rateUsButton;
+
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -169,9 +178,17 @@ public final class BottomDialogRatingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomDialogRatingBinding((ConstraintLayout) rootView, innerLayout, firstImage,
+      BottomDialogRatingBinding binding = new BottomDialogRatingBinding((ConstraintLayout) rootView, innerLayout, firstImage,
           firstText, secondImage, thirdImage, fourthImage, fifthImage, sixthImage, secondText,
           thirdText);
+      binding.star1 = ViewBindings.findChildViewById(rootView, R.id.star1);
+      binding.star2 = ViewBindings.findChildViewById(rootView, R.id.star2);
+      binding.star3 = ViewBindings.findChildViewById(rootView, R.id.star3);
+      binding.star4 = ViewBindings.findChildViewById(rootView, R.id.star4);
+      binding.star5 = ViewBindings.findChildViewById(rootView, R.id.star5);
+      binding.ivRateEmoJi = ViewBindings.findChildViewById(rootView, R.id.iv_rate_emoji);
+      binding.rateUsButton = ViewBindings.findChildViewById(rootView, R.id.rate_us_button);
+      return binding;
     }
     // id names the first lookup that failed. If both a4 and w5 are absent, only a4 appears in the
     // message.

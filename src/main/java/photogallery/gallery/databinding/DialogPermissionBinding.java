@@ -17,6 +17,9 @@ import photogallery.gallery.R;
  * Binds layout H. Its three text views are all required, and none of them is a button.
  */
 public final class DialogPermissionBinding implements ViewBinding {
+  // Read by the screen code; looked up in bind() after the required views.
+  public AppCompatTextView titleText;
+
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -86,8 +89,10 @@ public final class DialogPermissionBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new DialogPermissionBinding((ConstraintLayout) rootView, allowText, descriptionText,
+      DialogPermissionBinding binding = new DialogPermissionBinding((ConstraintLayout) rootView, allowText, descriptionText,
           headerText);
+      binding.titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

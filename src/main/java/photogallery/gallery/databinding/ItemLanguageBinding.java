@@ -18,6 +18,11 @@ import photogallery.gallery.R;
  * Holds the views of layout R.layout.a0; contentLayout and rootView are the same view.
  */
 public final class ItemLanguageBinding implements ViewBinding {
+    // Read by the screen code; looked up in bind() after the required views.
+    public ImageView ivChecked;
+    public ImageView ivBgCountry;
+    public ConstraintLayout clLanguage;
+
     public final ConstraintLayout rootView;
 
     public final ConstraintLayout contentLayout;
@@ -89,8 +94,12 @@ public final class ItemLanguageBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemLanguageBinding((ConstraintLayout) rootView, contentLayout, flagImage,
+            ItemLanguageBinding binding = new ItemLanguageBinding((ConstraintLayout) rootView, contentLayout, flagImage,
                     checkIcon, selectedFlag, nameText);
+            binding.ivChecked = ViewBindings.findChildViewById(rootView, R.id.iv_checked);
+            binding.ivBgCountry = ViewBindings.findChildViewById(rootView, R.id.iv_bg_country);
+            binding.clLanguage = ViewBindings.findChildViewById(rootView, R.id.cl_language);
+            return binding;
         }
         // getResourceName throws Resources.NotFoundException for an id with no name, in place of
         // this message.

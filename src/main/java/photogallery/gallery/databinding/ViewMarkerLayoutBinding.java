@@ -6,6 +6,9 @@ package photogallery.gallery.databinding;
  */
 public final class ViewMarkerLayoutBinding implements androidx.viewbinding.ViewBinding {
 
+    // Read by the map screen; the layout has a single view, so this is the root image too.
+    public com.google.android.material.imageview.ShapeableImageView markerImageView;
+
     @androidx.annotation.NonNull
     public final com.google.android.material.imageview.ShapeableImageView rootView;
 
@@ -51,6 +54,8 @@ public final class ViewMarkerLayoutBinding implements androidx.viewbinding.ViewB
         // 直接转换为 ShapeableImageView
         com.google.android.material.imageview.ShapeableImageView image = (com.google.android.material.imageview.ShapeableImageView) rootView;
 
-        return new ViewMarkerLayoutBinding(image, image);
+        ViewMarkerLayoutBinding binding = new ViewMarkerLayoutBinding(image, image);
+        binding.markerImageView = image;
+        return binding;
     }
 }

@@ -20,5 +20,5 @@ interface ApiService {
         @Part("review") review: RequestBody?,
         @Part("hint") hint: RequestBody?,
         @Part voiceFiles: MutableList<MultipartBody.Part>?,
-        @Header("api-key") key: String?): Call<FeedbackData?>?
+        @Header("api-key") key: String?): Call<FeedbackData>?
 }

@@ -136,8 +136,6 @@ class ChooseModeActivity : BaseActivity<ActivityChooseModeBinding>(ActivityChoos
         }
         else
             showInterstitialThen(Intent(this@ChooseModeActivity, MainActivity::class.java))
-        // This finish() runs at once, before the interstitial callback starts the next screen.
-        finish()
     }
 
     fun requestStoragePermissions() {
@@ -147,7 +145,6 @@ class ChooseModeActivity : BaseActivity<ActivityChooseModeBinding>(ActivityChoos
         // PermissionActivity rather than a runtime dialog.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             showInterstitialThen(Intent(this, PermissionActivity::class.java))
-            finish()
         } else {
             ActivityCompat.requestPermissions(
                 this, arrayOf(
@@ -230,6 +227,7 @@ class ChooseModeActivity : BaseActivity<ActivityChooseModeBinding>(ActivityChoos
             val readPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED
             if (readPermission && writePermission) {
                 Constants.Gallery.isStorageGranted = true
+                openNextScreen()
             } else {
                 checkAndRequestPermissions()
             }
@@ -241,7 +239,7 @@ class ChooseModeActivity : BaseActivity<ActivityChooseModeBinding>(ActivityChoos
             AdManager.showNativeAd(
                 this,
                 binding.linearAdContainer,
-                binding.nativeAdShimmer.shimmerContainer,
+                binding.nativeAdShimmer.shimmerContainerMediumNative,
                 "Native_Choose_Activity",
                 R.layout.layout_native_ad
             )

@@ -125,7 +125,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>(ActivityFeedbackB
 
             val imgList: MutableList<MultipartBody.Part> = ArrayList()
             for(i in selectedImages){
-                val path = FilesUtils.getFilePath(i, this@FeedbackActivity)
+                val path = FilesUtils.getFilePathFromUri(i, this@FeedbackActivity)
 
                 // Images whose file path cannot be resolved are skipped. The upload goes ahead
                 // with the rest.
@@ -139,7 +139,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>(ActivityFeedbackB
             }
 
 
-            val retro: ApiService? = RetrofitBuilder.createService()
+            val retro: ApiService? = RetrofitBuilder.getApiService()
             val responseBodyCall: Call<FeedbackData>? = retro?.postAppReview(
                 id,
                 rating,
@@ -210,9 +210,9 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>(ActivityFeedbackB
         )
 
         val layoutManager = FlexboxLayoutManager(this)
-        layoutManager.U2(0)
-        layoutManager.W2(2)
-        layoutManager.T2(2)
+        layoutManager.setFlexDirection(0)
+        layoutManager.setJustifyContent(2)
+        layoutManager.setAlignItems(2)
 
         binding.firstRecyclerView.layoutManager = layoutManager
 

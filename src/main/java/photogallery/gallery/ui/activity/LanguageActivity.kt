@@ -78,7 +78,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLanguageB
 
     private fun loadNativeAd() {
         if (isActivityAlive()) {
-            AdManager.showNativeAd(this, binding.linearAdContainer, binding.bannerAd.shimmerLayout, "Native_Language_Screen", R.layout.m0)
+            AdManager.showNativeAd(this, binding.linearAdContainer, binding.bannerAd.shimmerContainerMediumNative, "Native_Language_Screen", R.layout.m0)
         }
     }
 

@@ -35,6 +35,7 @@ import photogallery.gallery.viewmodel.FileViewModel
 class LocationImageActivity : AppCompatActivity(), OnMapReadyCallback {
     private var binding: ActivityLocationImageBinding? = null
     private val locations = ArrayList<LocationData>()
+    private var googleMap: GoogleMap? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,7 +66,12 @@ class LocationImageActivity : AppCompatActivity(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         // Markers are built from whatever the observer in initMap() has added to locations at this
-        // point.
+        // point; data that arrives later is drawn by the observer.
+        this.googleMap = googleMap
+        addMarkers(googleMap, locations)
+    }
+
+    private fun addMarkers(googleMap: GoogleMap, locations: List<LocationData>) {
         for (u in locations) {
             val markerBinding = ViewMarkerLayoutBinding.inflate(layoutInflater)
             FrescoImageLoad.loadImage(markerBinding.markerImageView, null, this, u.path){
@@ -107,6 +113,7 @@ class LocationImageActivity : AppCompatActivity(), OnMapReadyCallback {
             } else {
                 // Each emission is appended, so entries from earlier emissions are kept.
                 locations.addAll(locationData)
+                googleMap?.let { addMarkers(it, locationData) }
             }
         }
     }
@@ -114,7 +121,7 @@ class LocationImageActivity : AppCompatActivity(), OnMapReadyCallback {
     private fun loadBannerAd() {
         if (isActivityAlive()) {
             binding?.let {
-                AdManager.showBannerAd(this, it.content, it.bannerAd.shimmerLayout, "Banner_Location_Image_Activity", null)
+                AdManager.showBannerAd(this, it.content, it.bannerAd.shimmerContainerAdmob, "Banner_Location_Image_Activity", null)
             }
         }
     }

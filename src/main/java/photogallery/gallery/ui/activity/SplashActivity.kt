@@ -201,7 +201,7 @@ class SplashActivity : AppCompatActivity() {
         if (!isAlive()) return
         if (!remoteConfigLoaded) {
             AppDataUtils.fetchRemoteConfig(this, "Custom_App_Data", object : AppDataUtils.RemoteConfigCallback {
-                override fun onFailed(it: String) {
+                override fun onFailed(it: String?) {
                     if (!isAlive()) return
                     // Failure is treated like success: remote config counts as loaded either way,
                     // so fetching continues instead of stalling.
@@ -333,7 +333,7 @@ class SplashActivity : AppCompatActivity() {
                 finish()
             }
             else -> {
-                if (!hasStoragePermission()) requestStoragePermissions()
+                if (!hasStoragePermission()) return requestStoragePermissions()
                 else if (getPrefs(this).getLaunchCount() < getPrefs(this).getLaunchLimit() && !AdManager.instance.isAdReady())
                     startActivity(Intent(this, WeeklyPremiumActivity::class.java).putExtra("FROM_SPLASH", true))
                 else
@@ -380,6 +380,7 @@ class SplashActivity : AppCompatActivity() {
                 // 0 is PackageManager.PERMISSION_GRANTED. Both permissions must be granted.
                 if (grantResults[1] == 0 && grantResults[0] == 0) {
                     Constants.Gallery.setStoragePermissionGranted(true)
+                    navigateNext()
                 } else {
                     checkStoragePermissions()
                 }

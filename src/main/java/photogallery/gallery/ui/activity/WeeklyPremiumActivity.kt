@@ -155,7 +155,7 @@ class WeeklyPremiumActivity :
     }
 
     private fun setupTermsText() {
-        val textView: TextView = findViewById(R.id.u5)
+        val textView: TextView = findViewById(R.id.u5)!!
 
         // The segments are joined with single spaces, and each link span is found in this string
         // by text search.
@@ -177,7 +177,7 @@ class WeeklyPremiumActivity :
         // fullText, because indexOf gives -1 when it is absent.
         spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val link = AppDataUtils.getTermsConditionUrl()!!
+                val link = AppDataUtils.getTermsAndConditions()!!
                 if (link.isNotEmpty()) {
                     if (!ConnectivityUtils.isNetworkAvailable(this@WeeklyPremiumActivity)) {
                         Toast.makeText(this@WeeklyPremiumActivity, getString(R.string.W), Toast.LENGTH_SHORT).show()
@@ -195,7 +195,7 @@ class WeeklyPremiumActivity :
 
         spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val link = AppDataUtils.getPrivacyPolicyUrl()!!
+                val link = AppDataUtils.getPrivacyPolicy()!!
                 if (link.isNotEmpty()) {
                     if (!ConnectivityUtils.isNetworkAvailable(this@WeeklyPremiumActivity)) {
                         Toast.makeText(this@WeeklyPremiumActivity, getString(R.string.W), Toast.LENGTH_SHORT).show()
