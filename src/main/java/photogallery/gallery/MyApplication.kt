@@ -20,7 +20,7 @@ class MyApplication : Application() {
         instance = this;
 
         // Runs before the getBoolean read that follows.
-        SharePrefUtils.init(this)
+        SharePrefUtils.getInstance(this)
         // A missing key reads as false, so light mode is the default.
         val isDarkMode = SharePrefUtils.getBoolean("IS_DARK_MODE", false)
         if (isDarkMode) {
