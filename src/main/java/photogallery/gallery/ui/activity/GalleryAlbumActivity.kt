@@ -62,7 +62,7 @@ class GalleryAlbumActivity : AppCompatActivity() {
     }
 
     private fun observeMediaData() {
-        viewModel.folderData.observe(this) { media ->
+        viewModel.getFolderData().observe(this) { media ->
             updateAdapterList(media)
         }
 
