@@ -88,7 +88,7 @@ class FavouriteFragment : BaseFragment<FragmentGalleryFilesBinding>(FragmentGall
                     } else {
                         data.getParcelableExtra<Parcelable>("DELETE_DATA") as? MediaStoreData
                     }
-                adapter.getItems().apply {
+                (adapter.getItems() as ArrayList<Any?>).apply {
                     // Look up the index before removing, otherwise it is always -1
                     val index = indexOf(pushedData)
                     remove(pushedData)
