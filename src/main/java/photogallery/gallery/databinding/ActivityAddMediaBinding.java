@@ -66,6 +66,11 @@ public final class ActivityAddMediaBinding implements ViewBinding {
     @NonNull
     public final TextView secondLabel;
 
+    // Read by the code; looked up in bind() and set on the object there.
+    public LinearLayout linearAdContainer;
+
+    public ImageView selectItem;
+
     public ActivityAddMediaBinding(@NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout containerLayout, @NonNull ImageView firstImage,
             @NonNull ImageView secondImage, @NonNull ImageView thirdImage,
@@ -208,11 +213,26 @@ public final class ActivityAddMediaBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.add_media_ad_container;
+            LinearLayout linearAdContainer = ViewBindings.findChildViewById(rootView, id);
+            if (linearAdContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.add_media_select_item;
+            ImageView selectItem = ViewBindings.findChildViewById(rootView, id);
+            if (selectItem == null) {
+                break missingId;
+            }
+
             // The cast requires the layout root to be a ConstraintLayout.
-            return new ActivityAddMediaBinding((ConstraintLayout) rootView, containerLayout,
+            ActivityAddMediaBinding binding = new ActivityAddMediaBinding((ConstraintLayout) rootView, containerLayout,
                     firstImage, secondImage, thirdImage, toolbarLayout, mediaContainer, mediaList,
                     firstActionIcon, secondActionIcon, binding_nativeAdShimmer, titleText,
                     firstLabel, secondLabel);
+            binding.linearAdContainer = linearAdContainer;
+            binding.selectItem = selectItem;
+            return binding;
         }
         // Reached only through a break, so id is always the failing lookup.
         String missingId = rootView.getResources().getResourceName(id);

@@ -3,6 +3,8 @@ package photogallery.gallery.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -75,6 +77,23 @@ public final class ActivityPrivateFullScreenBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatTextView titleText;
+
+  // Read by the code; looked up in bind() and set on the object there.
+  public LinearLayout bottomBar;
+
+  public LinearLayout contentLayout;
+
+  public TextView counterText;
+
+  public ImageView favoriteButton;
+
+  public ImageView nextButton;
+
+  public ImageView prevButton;
+
+  public ImageView previewImage;
+
+  public TextView subtitleText;
 
   /**
    * Arguments are positional and many share a type: seven image views, three text views and three
@@ -251,11 +270,68 @@ public final class ActivityPrivateFullScreenBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.private_bottom_bar;
+      LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+
+      id = R.id.private_content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.private_counter_text;
+      TextView counterText = ViewBindings.findChildViewById(rootView, id);
+      if (counterText == null) {
+        break missingId;
+      }
+
+      id = R.id.private_favorite_button;
+      ImageView favoriteButton = ViewBindings.findChildViewById(rootView, id);
+      if (favoriteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.private_next_button;
+      ImageView nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      id = R.id.private_prev_button;
+      ImageView prevButton = ViewBindings.findChildViewById(rootView, id);
+      if (prevButton == null) {
+        break missingId;
+      }
+
+      id = R.id.private_preview_image;
+      ImageView previewImage = ViewBindings.findChildViewById(rootView, id);
+      if (previewImage == null) {
+        break missingId;
+      }
+
+      id = R.id.private_subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
       // This cast throws ClassCastException when the inflated root is not a ConstraintLayout.
-      return new ActivityPrivateFullScreenBinding((ConstraintLayout) rootView, bottomLayout,
+      ActivityPrivateFullScreenBinding binding = new ActivityPrivateFullScreenBinding((ConstraintLayout) rootView, bottomLayout,
           containerLayout, backButton, dotsIndicator, pager, infoButton, deleteButton,
           shareButton, editButton, moreButton, unhideButton, optionsLayout, bannerContainer1,
           topLayout, pageNumberText, textFilename, titleText);
+      binding.bottomBar = bottomBar;
+      binding.contentLayout = contentLayout;
+      binding.counterText = counterText;
+      binding.favoriteButton = favoriteButton;
+      binding.nextButton = nextButton;
+      binding.prevButton = prevButton;
+      binding.previewImage = previewImage;
+      binding.subtitleText = subtitleText;
+      return binding;
     }
     // The message carries the full resource name of the first id not found, not the field name.
     String missingId = rootView.getResources().getResourceName(id);

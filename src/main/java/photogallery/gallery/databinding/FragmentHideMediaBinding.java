@@ -54,6 +54,13 @@ public final class FragmentHideMediaBinding implements ViewBinding {
 
     public final TextView countText;
 
+    // Read by the code; looked up in bind() and set on the object there.
+    public ViewPager2 galleryViewPager;
+
+    public TabLayout galleryViewTab;
+
+    public ImageView selectItem;
+
     public FragmentHideMediaBinding(ConstraintLayout rootView, ConstraintLayout contentLayout,
             ImageView backButton, LinearLayout bottomBar, ImageView shareButton,
             ImageView deleteButton, ViewPager2 pager, TabLayout tabs, ImageView moreButton,
@@ -200,11 +207,33 @@ public final class FragmentHideMediaBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.hide_gallery_view_pager;
+            ViewPager2 galleryViewPager = ViewBindings.findChildViewById(rootView, id);
+            if (galleryViewPager == null) {
+                break missingId;
+            }
+
+            id = R.id.hide_gallery_view_tab;
+            TabLayout galleryViewTab = ViewBindings.findChildViewById(rootView, id);
+            if (galleryViewTab == null) {
+                break missingId;
+            }
+
+            id = R.id.hide_select_item;
+            ImageView selectItem = ViewBindings.findChildViewById(rootView, id);
+            if (selectItem == null) {
+                break missingId;
+            }
+
             // rootView and contentLayout refer to the same ConstraintLayout instance.
-            return new FragmentHideMediaBinding((ConstraintLayout) rootView, contentLayout,
+            FragmentHideMediaBinding binding = new FragmentHideMediaBinding((ConstraintLayout) rootView, contentLayout,
                     backButton, bottomBar, shareButton, deleteButton, pager, tabs, moreButton,
                     selectionBar, emptyView, checkIcon, closeIcon, binding_bannerShimmer, titleText,
                     countText);
+            binding.galleryViewPager = galleryViewPager;
+            binding.galleryViewTab = galleryViewTab;
+            binding.selectItem = selectItem;
+            return binding;
         }
         // If the id has no resource entry, getResourceName throws Resources.NotFoundException and
         // this message is never built.

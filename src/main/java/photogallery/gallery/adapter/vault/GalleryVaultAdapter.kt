@@ -17,12 +17,12 @@ import photogallery.gallery.view.FrescoImageLoad
  */
 class GalleryVaultAdapter : RecyclerView.Adapter<GalleryVaultAdapter.GalleryViewHolder>() {
 
-    val items = ArrayList<Any>()
+    val items = ArrayList<MediaStoreData>()
 
     /**
-     * Takes a Set, so duplicates are already gone. Row order follows the set's iteration order.
+     * Row order follows the list's order.
      */
-    fun replaceItems(list: Set<Any>) {
+    fun replaceItems(list: List<MediaStoreData>) {
         items.clear()
         items.addAll(list)
         notifyDataSetChanged()

@@ -42,7 +42,7 @@ class AddMediaActivity : BaseActivity<ActivityAddMediaBinding>(ActivityAddMediaB
     private var isSelectAll: Boolean = false
     private var selectedMediaList = ArrayList<MediaStoreData>()
     private var lastModifiedTimes = ArrayList<Long>()
-    private var mediaList = ArrayList<MediaStoreData>()
+    private var mediaList = ArrayList<Any>()
     private var isUpdate: Boolean = false
     private var isMoving: Boolean = false
 
@@ -54,7 +54,7 @@ class AddMediaActivity : BaseActivity<ActivityAddMediaBinding>(ActivityAddMediaB
     }
 
     private fun setupListeners() {
-        mediaAdapter.onMedia = object : OnMedia {
+        mediaAdapter.setOnMediaListener(object : OnMedia {
             override fun onMediaClick(position: Int, mediaData: MediaStoreData, itemView: View) {
                 val isSelecting = Constants.Selection.selecting
                 val selectedItems = Constants.Selection.selectedItems
@@ -77,8 +77,8 @@ class AddMediaActivity : BaseActivity<ActivityAddMediaBinding>(ActivityAddMediaB
                     updateSelectionUi(selectedItems.size, isSelecting, totalItemCount == selectedItems.size)
                 }
             }
-        }
-        mediaAdapter.onMediaLong = object : OnMediaLong {
+        })
+        mediaAdapter.setOnMediaLongListener(object : OnMediaLong {
             override fun onMediaLongClick(position: Int, mediaData: MediaStoreData, view: View) {
 
                 val adapter = mediaAdapter
@@ -119,7 +119,7 @@ class AddMediaActivity : BaseActivity<ActivityAddMediaBinding>(ActivityAddMediaB
                     Constants.Selection.selectedItems.size, Constants.Selection.selecting,adapter.itemCount == Constants.Selection.selectedItems.size
                 )
             }
-        }
+        })
 
         binding.selectItem.setOnClickListener {
             onSelectAllClick(it)
@@ -223,7 +223,7 @@ class AddMediaActivity : BaseActivity<ActivityAddMediaBinding>(ActivityAddMediaB
 
     private fun loadNativeAd() {
         if (!isActivityAlive(this)) return
-        AdManager.showNativeAd(this,binding.linearAdContainer,binding.nativeAdShimmer.shimmerLayout,"Native_Add_Media_Activity", R.layout.m0)
+        AdManager.showNativeAd(this,binding.linearAdContainer,binding.nativeAdShimmer.shimmerContainerMediumNative,"Native_Add_Media_Activity", R.layout.m0)
     }
 
 
@@ -235,7 +235,7 @@ class AddMediaActivity : BaseActivity<ActivityAddMediaBinding>(ActivityAddMediaB
             finishAfterAd(intent)
         }
     }
-     private fun onMediaListLoaded(mediaList: ArrayList<MediaStoreData>) {
+     private fun onMediaListLoaded(mediaList: ArrayList<Any>) {
          // Each emission is added to the items already held rather than replacing them.
          this.mediaList.addAll(mediaList)
 
@@ -332,9 +332,6 @@ class AddMediaActivity : BaseActivity<ActivityAddMediaBinding>(ActivityAddMediaB
     private fun onSecurityResult(result: ActivityResult) {
         // Any result other than RESULT_OK leaves the media where it is.
         if (result.resultCode != RESULT_OK) return
-        // Wait until the gallery flag reports ready
-        while (!Constants.Gallery.isReady()) {
-        }
         Constants.Gallery.setBusy(false)
         moveSelectedMedia()
     }
@@ -387,6 +384,14 @@ class AddMediaActivity : BaseActivity<ActivityAddMediaBinding>(ActivityAddMediaB
         hasMovedMedia = true
         isMoving = false
         val hiddenFilesMap = HashMap<String, String>()
+        try {
+            gson.fromJson<HashMap<String, String>>(
+                SharePrefUtils.getString("actualphotopathist", ""),
+                object : TypeToken<HashMap<String, String>>() {}.type
+            )?.let { hiddenFilesMap.putAll(it) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         val size = this.selectedMediaList.size
         // Each file is either renamed or copied into the gallery folder. A file whose copy throws
         // IOException is skipped and gets no entry in the map.
@@ -431,8 +436,8 @@ class AddMediaActivity : BaseActivity<ActivityAddMediaBinding>(ActivityAddMediaB
                 }
             }
         }
-        // The TypeToken keeps the map's generic type for Gson. Each move writes a map holding only
-        // this batch's files.
+        // The TypeToken keeps the map's generic type for Gson. This batch's files are added to the
+        // stored map, so files hidden earlier keep their original paths.
         val hiddenFilesType = object : TypeToken<HashMap<String?, String?>?>() {}.type
         SharePrefUtils.putString("actualphotopathist", gson.toJson(hiddenFilesMap, hiddenFilesType)
         )

@@ -2,6 +2,7 @@ package photogallery.gallery.ui.fragment.vault
 
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaScannerConnection
 import android.os.Bundle
 import android.os.Environment
 import android.os.Parcelable
@@ -104,14 +105,14 @@ class GalleryVaultFragment :
         }
 
     private fun setupAdapterListeners() {
-        adapter.onMedia = object : OnMedia {
+        adapter.setOnMediaListener(object : OnMedia {
             override fun onMediaClick(position: Int, mediaData: MediaStoreData, itemView: View) {
                 // In selection mode a tap toggles the item. Otherwise it opens the full-screen
                 // viewer.
                 val isSelectionMode = Constants.Selection.isSelectionMode()
                 val selectedItems = Constants.Selection.selectedList()
                 val imageList = adapter.items[position]
-                HidePhotoActivity().updateSelectAllState(adapter.items.size != Constants.Selection.selectedList().size)
+                (getHostActivity() as? HidePhotoActivity)?.updateSelectionBar(selectedItems.size, isSelectionMode, adapter.items.size == selectedItems.size)
 
                 if (isSelectionMode) {
                     if (imageList.isSelected) {
@@ -123,7 +124,7 @@ class GalleryVaultFragment :
                         imageList.isSelected = true
                         adapter.notifyItemChanged(position)
                     }
-                    (getHostActivity() as? HidePhotoActivity)?.onSelectionChanged(
+                    (getHostActivity() as? HidePhotoActivity)?.updateSelectionBar(
                         selectedItems.size,
                         isSelectionMode,
                         adapter.itemCount == selectedItems.size
@@ -140,11 +141,11 @@ class GalleryVaultFragment :
                     launchWithAd(intent, editResultLauncher)
                 }
             }
-        }
+        })
 
         // The first long press enters selection mode with just this item selected. Later long
         // presses toggle the item like a tap.
-        adapter.onMediaLong = object : OnMediaLong {
+        adapter.setOnMediaLongListener(object : OnMediaLong {
             override fun onMediaLongClick(position: Int, mediaData: MediaStoreData, view: View) {
                 val item = adapter.items[position]
                 val isSelectionMode = Constants.Selection.isSelectionMode()
@@ -172,14 +173,14 @@ class GalleryVaultFragment :
                 // Rebinds every row, because entering selection mode can change the flags of all
                 // items.
                 adapter.notifyItemRangeChanged(0, adapter.items.size)
-                (getHostActivity() as? HidePhotoActivity)?.onSelectionChanged(
+                (getHostActivity() as? HidePhotoActivity)?.updateSelectionBar(
                     Constants.Selection.selectedList().size,
                     Constants.Selection.isSelectionMode(),
                     adapter.itemCount == Constants.Selection.selectedList().size
                 )
             }
 
-        }
+        })
     }
 
     /**
@@ -233,9 +234,6 @@ class GalleryVaultFragment :
     val securityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                // Busy-waits until the vault flag is set, then resets it
-                while (!Constants.Gallery.isVaultUnlocked()) {
-                }
                 // The flag is cleared so that a later unhide has to unlock again.
                 Constants.Gallery.setVaultUnlocked(false)
                     startUnhide()
@@ -417,7 +415,7 @@ class GalleryVaultFragment :
             }
         }
         adapter.notifyItemRangeChanged(0, adapter.items.size)
-        (getHostActivity() as? HidePhotoActivity)?.onSelectionChanged(Constants.Selection.selectedList().size, previous, isAll)
+        (getHostActivity() as? HidePhotoActivity)?.updateSelectionBar(Constants.Selection.selectedList().size, previous, isAll)
     }
 
     /**
@@ -544,9 +542,9 @@ class GalleryVaultFragment :
             // The destination is handed to the image or video service according to the entry's
             // original type.
             if ((selectionmedia[i].mediaType == MediaStoreData.MediaStoreType.IMAGE_MEDIA)) {
-                LoadDataService.addImageFile(destfile)
+                LoadDataService.addFile(destfile)
             } else if ((selectionmedia[i].mediaType == MediaStoreData.MediaStoreType.VIDEO_MEDIA)) {
-                VideoDataService.addVideoFile(destfile)
+                VideoDataService.addMediaFile(destfile)
             }
 
             if (!wasMoved) {
@@ -581,6 +579,8 @@ class GalleryVaultFragment :
                     )
                 }
             }
+            // The restored file is scanned so MediaStore, and the next gallery load, list it again.
+            MediaScannerConnection.scanFile(requireContext().applicationContext, arrayOf(destfile.absolutePath), null, null)
             // Today's and yesterday's labels use "EEEE,dd MMM yyyy" in the US locale for
             // getCustomDate. year is taken before cal moves back one day.
             val cal = Calendar.getInstance()
@@ -608,7 +608,7 @@ class GalleryVaultFragment :
                 destfile.parentFile?.path.toString(),
                 destfile.parentFile?.name.toString(),
                 0,
-                MediaStoreData.MediaStoreType.IMAGE_MEDIA,
+                selectionmedia[i].mediaType,
                 contentDate,
                 dayOfTheWeek,
                 customDate,
@@ -722,9 +722,16 @@ class GalleryVaultFragment :
         }
 
         adapter.notifyItemRangeChanged(0, adapter.items.size)
-        (getHostActivity() as? HidePhotoActivity)?.onSelectionChanged(
+        (getHostActivity() as? HidePhotoActivity)?.updateSelectionBar(
             Constants.Selection.selectedList().size, Constants.Selection.isSelectionMode(), adapter.itemCount == Constants.Selection.selectedList().size
         )
+    }
+
+    /**
+     * The host calls this on every page change; false leaves selection mode.
+     */
+    fun setSelectionEnabled(enabled: Boolean) {
+        Constants.Selection.setSelectionMode(enabled)
     }
 
     /**

@@ -46,7 +46,7 @@ class HidePhotoActivity : BaseActivity<FragmentHideMediaBinding>(FragmentHideMed
         AdManager.instance.showBannerAd(
             this@HidePhotoActivity,
             binding.selectionBar,
-            binding.bannerShimmer.shimmerContainer,
+            binding.bannerShimmer.shimmerContainerAdmob,
             "Banner_Hide_Photo_Activity",
             null
         )

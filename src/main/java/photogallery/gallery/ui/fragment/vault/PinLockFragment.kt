@@ -55,7 +55,7 @@ class PinLockFragment: BaseActivity<ActivityPinLockBinding>(ActivityPinLockBindi
 
     private fun setupViews() {
 
-        if (SharePrefUtils.getBoolean("IsSecuritySet",false)&&!SharePrefUtils.getString("PassWord","").equals("")){
+        if (!(SharePrefUtils.getBoolean("IsSecuritySet",false)&&!SharePrefUtils.getString("PassWord","").equals(""))){
             binding.keypadLayout.visibility = View.GONE
         }else{
             binding.keypadLayout.visibility = View.VISIBLE
@@ -159,7 +159,6 @@ class PinLockFragment: BaseActivity<ActivityPinLockBinding>(ActivityPinLockBindi
                 if (SharePrefUtils.getString("PassWord","").equals(digitsToString(enteredPin!!), true)){
                     resultLauncher.launch(
                         Intent(this, HidePhotoActivity::class.java).putExtra("from_home", true))
-                    finish()
                 }else{
                     val v = context!!.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     v.vibrate(200)

@@ -87,9 +87,6 @@ class PrivateFullScreenActivity :
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == RESULT_OK) {
-                // Wait until the gallery check passes
-                while (!Constants.Gallery.checkAndWritePermissionFile()) {
-                }
                 // The flag is cleared before unhiding so the move is not treated as an earlier
                 // pending change.
                 Constants.Gallery.isDataChange = false
@@ -111,8 +108,8 @@ class PrivateFullScreenActivity :
         binding.pager.adapter = fullScreenAdapter
         loadMediaData()
 
-        binding.pager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 // The title follows the page, and video pages hide the image-only controls.
                 binding.counterText.text =
                     ((fullScreenAdapter?.currentList?.get(position)) as? MediaStoreData)?.name ?: ""
@@ -260,7 +257,7 @@ class PrivateFullScreenActivity :
 
         binding.deleteButton.setOnClickListener {
             fullScreenAdapter?.let { adapter ->
-                FilesUtils.share(
+                FilesUtils.shareFile(
                     activity,
                     File(adapter.currentList[binding.pager.currentItem].path),
                     adapter.currentList[binding.pager.currentItem].mediaType
@@ -272,7 +269,7 @@ class PrivateFullScreenActivity :
         }
 
         binding.previewImage.setOnClickListener {
-            onBackPressedDispatcher.l()
+            onBackPressedDispatcher.onBackPressed()
         }
         // Edit button
         binding.nextButton.setOnClickListener {
@@ -289,7 +286,7 @@ class PrivateFullScreenActivity :
 
         binding.deleteButton.setOnClickListener {
             fullScreenAdapter?.let { adapter ->
-                FilesUtils.share(
+                FilesUtils.shareFile(
                     activity,
                     File(adapter.currentList[binding.pager.currentItem].path),
                     adapter.currentList[binding.pager.currentItem].mediaType
@@ -362,7 +359,7 @@ class PrivateFullScreenActivity :
                     }
 
                     R.id.K2 -> {
-                        FilesUtils.share(activity, File(path), data.mediaType)
+                        FilesUtils.shareFile(activity, File(path), data.mediaType)
                         true
                     }
 
@@ -375,7 +372,7 @@ class PrivateFullScreenActivity :
                 }
             }
         }
-        popup.e()
+        popup.show()
     }
 
     private fun showItemMenu(view: View, currentPosition: Int) {
@@ -390,33 +387,33 @@ class PrivateFullScreenActivity :
                         // rotationAngle is a single value on the adapter, and turns accumulate
                         // without wrapping. Two right turns give 180f, and four give 360f.
                         // rotatedPositions records which pages the angle is applied to.
-                        rotationAngle = rotationAngle + 90f
-                        rotatedPositions.add(currentPosition)
-                        o(currentPosition)
+                        rotation = rotation + 90f
+                        selectedItems.add(currentPosition)
+                        notifyItemChanged(currentPosition)
                     }
                 }
 
                 R.id.t3 -> {
                     fullScreenAdapter?.apply {
-                        rotationAngle = rotationAngle - 90f
-                        rotatedPositions.add(currentPosition)
-                        o(currentPosition)
+                        rotation = rotation - 90f
+                        selectedItems.add(currentPosition)
+                        notifyItemChanged(currentPosition)
                     }
 
                 }
 
                 R.id.s3 -> {
                     fullScreenAdapter?.apply {
-                        rotationAngle = rotationAngle + 180f
-                        rotatedPositions.add(currentPosition)
-                        o(currentPosition)
+                        rotation = rotation + 180f
+                        selectedItems.add(currentPosition)
+                        notifyItemChanged(currentPosition)
                     }
                 }
             }
             // Every item, including an unknown id, is reported as handled.
             true
         }
-        popup.e()
+        popup.show()
     }
 
 
@@ -443,7 +440,7 @@ class PrivateFullScreenActivity :
                         fullScreenAdapter?.currentList?.apply {
                             val len: Int = indexOf(media)
                             binding.pager.removeViewAt(len)
-                            fullScreenAdapter?.w(len)
+                            fullScreenAdapter?.notifyItemRemoved(len)
                         }
                 }
                 // The result is set and the activity finishes whether or not the file was removed.
@@ -480,7 +477,7 @@ class PrivateFullScreenActivity :
                 // An empty name shows a toast and leaves the dialog open. Only a non-empty name
                 // triggers the rename and dismisses the dialog.
                 if (enteredText != null && enteredText.length != 0) {
-                    FileManager.renameFile(this, path, newPath) { success ->
+                    FileManager.renameToDestination(this, path, newPath) { success ->
                         onRenameResult(newPath, data, success)
                     }
                     dialog.dismiss()
@@ -501,7 +498,7 @@ class PrivateFullScreenActivity :
      */
     private fun onRenameResult(newPath: String, data: MediaStoreData, success: Boolean) {
         if (success) {
-            MediaStoreDatabase(this).updatePath(newPath, data.id.toString())
+            MediaStoreDatabase(this).closeWritableDatabase(newPath, data.id.toString())
             data.path = newPath
             data.name = File(newPath).name
             // The view updates are posted to the main looper so they run on the UI thread
@@ -509,7 +506,7 @@ class PrivateFullScreenActivity :
             Handler(Looper.getMainLooper()).post {
                 binding.counterText.text = File(newPath).name
                 fullScreenAdapter?.let { adapter ->
-                    adapter.s(0, adapter.currentList?.size ?: 1)
+                    adapter.notifyItemRangeChanged(0, adapter.currentList?.size ?: 1)
                 }
             }
             val resultIntent = Intent()
@@ -527,10 +524,10 @@ class PrivateFullScreenActivity :
                 // The flag passed is 1 for home screen, 2 for lock screen and 3 for both, matching
                 // the button pressed. The dialog is dismissed immediately, without waiting for the
                 // result, and failures show nothing.
-                WallpaperUtils.setWallpaper(this, path, 1, object : WallpaperUtils.SetWallpaperCallback {
+                WallpaperUtils.setWallpaperAsync(this, path, 1, object : WallpaperUtils.SetWallpaperCallback {
                     override fun onStart() {}
 
-                    override fun onFailure() {}
+                    override fun onError() {}
 
                     override fun onSuccess() {
                         Constants.Gallery.isWallpaperChanged = true
@@ -540,10 +537,10 @@ class PrivateFullScreenActivity :
                 dialog.dismiss()
             }
             bind.bothScreensButton.setOnClickListener {
-                WallpaperUtils.setWallpaper(this, path, 3, object : WallpaperUtils.SetWallpaperCallback {
+                WallpaperUtils.setWallpaperAsync(this, path, 3, object : WallpaperUtils.SetWallpaperCallback {
                     override fun onStart() {}
 
-                    override fun onFailure() {}
+                    override fun onError() {}
 
                     override fun onSuccess() {
                         Constants.Gallery.isWallpaperChanged = true
@@ -553,10 +550,10 @@ class PrivateFullScreenActivity :
                 dialog.dismiss()
             }
             bind.lockScreenButton.setOnClickListener {
-                WallpaperUtils.setWallpaper(this, path, 2, object : WallpaperUtils.SetWallpaperCallback {
+                WallpaperUtils.setWallpaperAsync(this, path, 2, object : WallpaperUtils.SetWallpaperCallback {
                     override fun onStart() {}
 
-                    override fun onFailure() {}
+                    override fun onError() {}
 
                     override fun onSuccess() {
                         Constants.Gallery.isWallpaperChanged = true
@@ -663,7 +660,7 @@ class PrivateFullScreenActivity :
                     // that case.
                     val renameTo = file.renameTo(file2)
                     if (arrayList[i].mediaType == MediaStoreType.IMAGE_MEDIA) {
-                        LoadDataService.addMediaFile(file2)
+                        LoadDataService.addFile(file2)
                     } else if (arrayList[i].mediaType == MediaStoreType.VIDEO_MEDIA) {
                         VideoDataService.addMediaFile(file2)
                     }
@@ -838,7 +835,7 @@ class PrivateFullScreenActivity :
                 dialog.dismiss()
             }
             bind.pathText.text = data.path
-            bind.sizeText.text = FilesUtils.formatSize(data.size)
+            bind.sizeText.text = FilesUtils.formatFileSize(data.size)
             bind.nameText.text = data.name
             if (data.mediaType == MediaStoreType.IMAGE_MEDIA) {
                 // The MIME-like label is built from the extension, so "a.jpg" shows "image/jpg".
@@ -895,7 +892,7 @@ class PrivateFullScreenActivity :
             AdManager.showBannerAd(
                 this,
                 binding.bottomBar,
-                binding.bannerContainer.adLayout,
+                binding.bannerContainer.shimmerContainerAdmob,
                 "Banner_Private_Full_Screen_Activity",
                 null
             )
@@ -913,9 +910,9 @@ class PrivateFullScreenActivity :
         // printed.
         val bitmap = BitmapFactory.decodeFile(path)
         if (bitmap != null) {
-            context?.let {
+            this.let {
                 PrintHelper(it).apply {
-                    i(2)
+                    setScaleMode(PrintHelper.SCALE_MODE_FILL)
                     printBitmap("droids.jpg - test print", bitmap)
                 }
             }
