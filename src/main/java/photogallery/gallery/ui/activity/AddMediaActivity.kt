@@ -289,7 +289,7 @@ class AddMediaActivity : BaseActivity<ActivityAddMediaBinding>(ActivityAddMediaB
         // SecurityQuestionActivity returns RESULT_OK.
         if (!isSet || pinOrQuestion == "") {
             BaseDialog(this, DialogAlertResponceBinding::inflate,
-                onInit = { binding, dialog ->
+                also = { binding, dialog ->
                     configureSecureDialog(binding, dialog)
 
                 }

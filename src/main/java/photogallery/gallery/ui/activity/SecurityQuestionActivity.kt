@@ -36,7 +36,7 @@ class SecurityQuestionActivity :
                 } else {
                     // The chosen question is the label text of the checked radio button, not its
                     // id.
-                    val button: RadioButton = findViewById(radioGroup.checkedRadioButtonId)
+                    val button: RadioButton = findViewById<RadioButton>(radioGroup.checkedRadioButtonId)!!
                     SharePrefUtils.saveString("FavQuestion", button.text.toString())
                     saveSecurityQuestion()
                 }

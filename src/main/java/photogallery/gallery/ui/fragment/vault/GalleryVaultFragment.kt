@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jaltanix.customadstimer.utils.LogUtils
@@ -59,7 +59,7 @@ class GalleryVaultFragment :
     var allFiles = ArrayList<MediaStoreData>()
     var adapter = GalleryVaultAdapter()
     var filteredMedia = ArrayList<MediaStoreData>()
-    private val sharedViewModel: SharedViewModel by activityViewModels()
+    private val sharedViewModel: SharedViewModel by lazy { ViewModelProvider(requireActivity())[SharedViewModel::class.java] }
     var selectedMedia = ArrayList<MediaStoreData>()
     /**
      * Handles the full-screen result. RENAME_DATA with POSITION means a rename and UNHIDE_POSITION

@@ -527,7 +527,7 @@ class PrivateFullScreenActivity :
                 WallpaperUtils.setWallpaperAsync(this, path, 1, object : WallpaperUtils.SetWallpaperCallback {
                     override fun onStart() {}
 
-                    override fun onError() {}
+                    override fun onFailure() {}
 
                     override fun onSuccess() {
                         Constants.Gallery.isWallpaperChanged = true
@@ -540,7 +540,7 @@ class PrivateFullScreenActivity :
                 WallpaperUtils.setWallpaperAsync(this, path, 3, object : WallpaperUtils.SetWallpaperCallback {
                     override fun onStart() {}
 
-                    override fun onError() {}
+                    override fun onFailure() {}
 
                     override fun onSuccess() {
                         Constants.Gallery.isWallpaperChanged = true
@@ -553,7 +553,7 @@ class PrivateFullScreenActivity :
                 WallpaperUtils.setWallpaperAsync(this, path, 2, object : WallpaperUtils.SetWallpaperCallback {
                     override fun onStart() {}
 
-                    override fun onError() {}
+                    override fun onFailure() {}
 
                     override fun onSuccess() {
                         Constants.Gallery.isWallpaperChanged = true
