@@ -50,7 +50,7 @@ class SelectedAdapter : RecyclerView.Adapter<SelectedAdapter.SelectedViewHolder>
                         imageModel.isIsselect = !imageModel.isIsselect
                     }
                 })
-            FrescoImageLoad.loadImage(binding.imageViewItem, binding.imageViewItem.context, imageModel.pathFile)
+            FrescoImageLoad.loadImage(binding.image, binding.image.context, imageModel.pathFile)
 
         }
     }

@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Point
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
+import android.media.MediaScannerConnection
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
@@ -97,7 +98,7 @@ class CollageActivity : BaseActivity<ActivityCollageBinding>(ActivityCollageBind
         if (isActivityAlive(this)) {
             AdManager.instance.showBannerAd(
                 this, binding.footerLayout,
-                binding.bannerShimmer.shimmerLayout, "Banner_College_Activity", null
+                binding.bannerShimmer.shimmerContainerAdmob, "Banner_College_Activity", null
             )
         }
     }
@@ -108,17 +109,17 @@ class CollageActivity : BaseActivity<ActivityCollageBinding>(ActivityCollageBind
 
     private fun showExitDialog() {
         val builder = AlertDialog.Builder(this)
-        builder.f(getString(R.string.U))
+        builder.setMessage(getString(R.string.U))
 
-        builder.k(getString(R.string.m0)) { di: DialogInterface, i: Int -> onSaveConfirmed(di, i) }
-        builder.h(getString(R.string.a)) { di: DialogInterface, i: Int -> dismissDialog(di, i) }
-        builder.i(getString(R.string.k)) { di: DialogInterface, i: Int ->
+        builder.setPositiveButton(getString(R.string.m0)) { di: DialogInterface, i: Int -> onSaveConfirmed(di, i) }
+        builder.setNegativeButton(getString(R.string.a)) { di: DialogInterface, i: Int -> dismissDialog(di, i) }
+        builder.setNeutralButton(getString(R.string.k)) { di: DialogInterface, i: Int ->
             onExitConfirmed(
                 di, i
             )
         }
 
-        val alertDialog = builder.a()
+        val alertDialog = builder.create()
         alertDialog.show()
     }
 
@@ -198,9 +199,11 @@ private fun saveView() {
             val file = File(dir, "$timeStamp.jpg")
             val bos: OutputStream = FileOutputStream(file)
             // JPEG keeps no alpha channel; 100 is the highest quality setting.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+            overlayBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
             bos.flush()
             bos.close()
+            // The new file is scanned so it enters MediaStore and the gallery.
+            MediaScannerConnection.scanFile(activity, arrayOf(file.absolutePath), null, null)
 
             val madeDate = formatYear(file.lastModified())
             val madeMonthYear = formatMonthYear(file.lastModified())
@@ -210,18 +213,18 @@ private fun saveView() {
                 id = 0,
                 name = file.name,
                 path = file.path,
-                duration = "",
+                uri = "",
                 size = file.length(),
-                date = file.lastModified(),
-                addedDate = file.lastModified(),
-                relativePath = file.parentFile?.path.toString(),
-                displayName = file.parentFile?.name.toString(),
+                dateTaken = file.lastModified(),
+                dateModified = file.lastModified(),
+                parentPath = file.parentFile?.path.toString(),
+                folderName = file.parentFile?.name.toString(),
                 0L,
-                videoType = MediaStoreData.MediaStoreType.IMAGE_MEDIA,
-                madeYear = madeDate,
-                madeMonthYear = madeMonthYear!!,
-                modifyDate = relativeDate,
-                modifyMonthYear = getShortMonthFromDate(file.lastModified()),
+                mediaType = MediaStoreData.MediaStoreType.IMAGE_MEDIA,
+                year = madeDate,
+                months = madeMonthYear!!,
+                day = relativeDate,
+                shortMonths = getShortMonthFromDate(file.lastModified()),
             )
 
             // Appends to the shared list held by MediaData. The item is built here from the file's
@@ -393,7 +396,7 @@ private fun saveView() {
         )
         recyclerView.setAdapter(gridAdapter)
         (recyclerView.adapter as GridAdapter).setSelectedPosition(0)
-        recyclerView.adapter!!.n()
+        recyclerView.adapter!!.notifyDataSetChanged()
 
 
         queShotGridView!!.setBackgroundColor(-1)
@@ -451,11 +454,11 @@ private fun saveView() {
 
 
         // Back presses open the exit dialog instead of leaving directly.
-        y()
-            .i(
+        onBackPressedDispatcher
+            .addCallback(
                 this,
                 object : OnBackPressedCallback(true) {
-                    override fun g() {
+                    override fun handleOnBackPressed() {
                         showExitDialog()
                     }
                 })

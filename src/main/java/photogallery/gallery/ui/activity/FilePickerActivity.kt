@@ -158,9 +158,9 @@ class FilePickerActivity : BaseActivity<ActivityFilePickerBinding>(ActivityFileP
         if (!isActivityValid(this)) return
         AdManager.instance.showBannerAd(
             activity = this@FilePickerActivity,
-            adsContainer = binding.bottomLayout,
-            shimmerContainer = binding.shimmerBanner.container,
-            key = "Banner_File_Picker_Activity",
+            adContainer = binding.bottomLayout,
+            forceRefresh = binding.shimmerBanner.shimmerContainerAdmob,
+            adPlacementName = "Banner_File_Picker_Activity",
             callback = null
         )
     }
@@ -190,7 +190,7 @@ class FilePickerActivity : BaseActivity<ActivityFilePickerBinding>(ActivityFileP
         val key = if (isBack) "Interstitial_Back_File_Picker_Activity" else "Interstitial_File_Picker_Activity"
         AdManager.instance.showInterstitialAd(
             activity = this@FilePickerActivity,
-            key = key
+            placement = key
         ) {
             // The activity may be destroyed while the ad is showing, so validity is checked again
             // before acting.
