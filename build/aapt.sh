@@ -16,7 +16,10 @@ for aar in "$T"/aar/*.aar; do
   mkdir -p "$x"
   unzip -qo "$aar" -d "$x"
   for jar in "$x/classes.jar" "$x"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes" -x 'META-INF/*'
+    [ -f "$jar" ] || continue
+    unzip -qo "$jar" -d "$T/classes" -x 'META-INF/*'
+    # Kotlin finds the libraries' top-level functions through their module files.
+    unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
   done
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$x/AndroidManifest.xml" | head -1)
   if [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then
