@@ -318,30 +318,30 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
     }
 
     private fun bindViews() {
-        photoEditorView = findViewById(R.id.P2)
-        txtCurrentTool = findViewById(R.id.G5)
-        rvTools = findViewById(R.id.w3)
-        rvFilters = findViewById(R.id.y3)
-        rootView = findViewById(R.id.r3)
-        progressBar = findViewById(R.id.U2)
-        val imgUndo: ImageView = findViewById(R.id.I1)
+        photoEditorView = findViewById(R.id.P2)!!
+        txtCurrentTool = findViewById(R.id.G5)!!
+        rvTools = findViewById(R.id.w3)!!
+        rvFilters = findViewById(R.id.y3)!!
+        rootView = findViewById(R.id.r3)!!
+        progressBar = findViewById(R.id.U2)!!
+        val imgUndo: ImageView = findViewById(R.id.I1)!!
         imgUndo.setOnClickListener(this)
 
-        val imgRedo: ImageView = findViewById(R.id.C1)
+        val imgRedo: ImageView = findViewById(R.id.C1)!!
         imgRedo.setOnClickListener(this)
 
-        val imgCamera: ImageView = findViewById(R.id.w1)
+        val imgCamera: ImageView = findViewById(R.id.w1)!!
         imgCamera.setOnClickListener(this)
 
-        val imgGallery: ImageView = findViewById(R.id.A1)
+        val imgGallery: ImageView = findViewById(R.id.A1)!!
         imgGallery.setOnClickListener(this)
 
-        val imgSave: ImageView = findViewById(R.id.D1)
+        val imgSave: ImageView = findViewById(R.id.D1)!!
         imgSave.setOnClickListener(this)
-        val imgBack: ImageView = findViewById(R.id.x1)
+        val imgBack: ImageView = findViewById(R.id.x1)!!
         imgBack.setOnClickListener(this)
 
-        val imgShareCurr: ImageView = findViewById(R.id.F1)
+        val imgShareCurr: ImageView = findViewById(R.id.F1)!!
         imgShareCurr.setOnClickListener(this)
         // The source view fills its parent and is center-cropped, so edges of images with a
         // different aspect ratio are cut off.

@@ -352,9 +352,9 @@ private fun saveView() {
         screenWidth = resources.displayMetrics.widthPixels
         screenHeight = resources.displayMetrics.heightPixels
 
-        findViewById<View>(R.id.r1).setOnClickListener { view: View -> this.onBackClicked(view) }
+        findViewById<View>(R.id.r1)!!.setOnClickListener { view: View -> this.onBackClicked(view) }
 
-        queShotGridView = findViewById(R.id.n0);
+        queShotGridView = findViewById(R.id.n0)!!;
 
         val stringArrayListExtra = intent.getStringArrayListExtra("KEY_DATA_RESULT")
         photoPaths = stringArrayListExtra
@@ -388,7 +388,7 @@ private fun saveView() {
         constraintLayout = findViewById(R.id.w0);
 
         val gridAdapter = GridAdapter()
-        val recyclerView = findViewById<RecyclerView>(R.id.f3)
+        val recyclerView = findViewById<RecyclerView>(R.id.f3)!!
         recyclerView.setLayoutManager(
             LinearLayoutManager(
                 this, LinearLayoutManager.HORIZONTAL, false
@@ -407,7 +407,7 @@ private fun saveView() {
         gridAdapter.updateData(CollageUtils.getCollageLayouts(photoPaths!!.size), null)
         gridAdapter.setOnItemClickListener(this)
 
-        findViewById<TextView>(R.id.u4).setOnClickListener { v: View -> this.onSaveClicked(v) }
+        findViewById<TextView>(R.id.u4)!!.setOnClickListener { v: View -> this.onSaveClicked(v) }
 
 
         val deleteIcon =

@@ -25,8 +25,8 @@ class SelectedImageAdapter(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val itemImage: ImageView = itemView.findViewById(R.id.t1)
-        val thumbnail: ImageView = itemView.findViewById(R.id.s1)
+        val itemImage: ImageView = itemView.findViewById(R.id.t1)!!
+        val thumbnail: ImageView = itemView.findViewById(R.id.s1)!!
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
