@@ -10,6 +10,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Typeface
 import android.net.Uri
+import android.media.MediaScannerConnection
+import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
@@ -669,6 +671,12 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
     }
 
     private fun insertMediaStore(context: Context, data: MediaStoreData) {
+        // From Android 10 the provider refuses a DATA path, so the scanner adds the row for the
+        // file that was just written.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            MediaScannerConnection.scanFile(context, arrayOf(data.path), null, null)
+            return
+        }
         val name = "IMG_" + System.currentTimeMillis() + ".jpg"
         val values = ContentValues()
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name)
