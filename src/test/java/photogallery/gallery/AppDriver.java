@@ -33,7 +33,18 @@ public final class AppDriver {
 
     /** Runs the main looper, delayed messages included, for the given time of the device's clock. */
     public static void run(Duration time) {
-        shadowOf(Looper.getMainLooper()).idleFor(time);
+        // Background threads of the app post their results to the main looper while it runs, so
+        // the device's clock moves in small steps with a little real time between them.
+        long steps = Math.max(1, time.toMillis() / 100);
+        for (long i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
