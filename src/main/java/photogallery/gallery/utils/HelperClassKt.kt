@@ -50,6 +50,7 @@ fun Activity.isActivityAlive(): Boolean {
     return !isFinishing && !isDestroyed
 }
 
+@JvmName("isActivityAliveOf")
 fun isActivityAlive(activity: Activity): Boolean = activity.isActivityAlive()
 
 // Debounce: allows at most one click every 500 ms.

@@ -16,6 +16,7 @@ object WindowUtils {
     val instance: WindowUtils
         get() = this
 
+    @JvmName("enterFullscreenOf")
     fun enterFullscreen(activity: Activity) = activity.enterFullscreen()
 
     /**
