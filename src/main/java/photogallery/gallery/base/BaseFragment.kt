@@ -69,7 +69,7 @@ abstract class BaseFragment<VB : ViewBinding>(
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs only after onCreateView has set the binding, so initViews may call getBinding
+        // Runs only after onCreateView has set the binding, so initViews may read binding
         // safely. isPhotosType is read when the fragment is constructed, so a recreated fragment
         // reads the preference again.
         initViews()
