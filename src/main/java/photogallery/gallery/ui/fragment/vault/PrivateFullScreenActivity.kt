@@ -384,9 +384,9 @@ class PrivateFullScreenActivity :
             when (item?.itemId) {
                 R.id.u3 -> {
                     fullScreenAdapter?.apply {
-                        // rotationAngle is a single value on the adapter, and turns accumulate
+                        // rotation is a single value on the adapter, and turns accumulate
                         // without wrapping. Two right turns give 180f, and four give 360f.
-                        // rotatedPositions records which pages the angle is applied to.
+                        // selectedItems records which pages the angle is applied to.
                         rotation = rotation + 90f
                         selectedItems.add(currentPosition)
                         notifyItemChanged(currentPosition)
