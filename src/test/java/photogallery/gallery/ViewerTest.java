@@ -1,13 +1,21 @@
 package photogallery.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,15 +25,29 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
+
+import com.jaltanix.customadstimer.AppDataUtils;
+
+import java.io.File;
+import java.io.InputStream;
 
 import java.time.Duration;
 
+import photogallery.gallery.adapter.FullScreenImageAdapter;
 import photogallery.gallery.adapter.MediaStoreDateAdapter;
+import photogallery.gallery.databinding.ActivityVideoPlayBinding;
 import photogallery.gallery.databinding.ActivityFullScreenBinding;
 import photogallery.gallery.model.MediaStoreData;
 import photogallery.gallery.ui.activity.FullScreenActivity;
 import photogallery.gallery.ui.activity.MainActivity;
+import photogallery.gallery.ui.activity.VideoPlayActivity;
 import photogallery.gallery.utils.SharePrefUtils;
 
 /** The full-screen viewer and its actions (J7, J8, J14-J20), from the app's start. */
@@ -97,5 +119,141 @@ public class ViewerTest {
         AppDriver.run(Duration.ofSeconds(1));
         assertEquals(page + 1, v.viewPager.getCurrentItem());
         assertEquals("c.mp4", v.counterText.getText().toString());
+    }
+
+    /** The page view that the viewer shows now. */
+    private static View page(ActivityFullScreenBinding v) {
+        RecyclerView pages = (RecyclerView) v.viewPager.getChildAt(0);
+        return pages.findViewHolderForAdapterPosition(v.viewPager.getCurrentItem()).itemView;
+    }
+
+    /** Opens the options popup (premium only, FullScreenActivity.kt:613) and returns its content. */
+    private static View options(FullScreenActivity viewer) {
+        views(viewer).deleteButton.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView();
+    }
+
+    private static File dcim(String path) {
+        return new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/" + path);
+    }
+
+    /** J8: the play button of a video page opens the player, which plays the file. */
+    @Test
+    public void playsVideo() {
+        FullScreenActivity viewer = openViewer("c.mp4");
+        String path = dcim("Camera/c.mp4").getAbsolutePath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(viewer, Uri.parse(path)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        page(views(viewer)).findViewById(R.id.playVideo).performClick();
+        VideoPlayActivity player = (VideoPlayActivity) driver.follow();
+        AppDriver.run(Duration.ofSeconds(1));
+        ActivityVideoPlayBinding v = player.getBinding();
+        assertEquals("c.mp4", v.titleText.getText().toString());
+        assertEquals(path, shadowOf(v.videoView).getVideoURIString());
+        assertEquals(ShadowVideoView.START, shadowOf(v.videoView).getCurrentVideoState());
+        assertEquals("00:03", v.currentTimeText.getText().toString());
+    }
+
+    /** J15: share sends the shown photo to a chooser as a readable content Uri. */
+    @Test
+    public void sharesPhoto() throws Exception {
+        FullScreenActivity viewer = openViewer("a.jpg");
+        views(viewer).shareIcon.performClick();
+        Intent chooser = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = viewer.getContentResolver().openInputStream(stream)) {
+            assertEquals(dcim("Camera/a.jpg").length(), in.readAllBytes().length);
+        }
+    }
+
+    /** J16: the home-screen choice of the wallpaper sheet sets the photo as the home wallpaper. */
+    @Test
+    public void setsWallpaper() {
+        FullScreenActivity viewer = openViewer("a.jpg");
+        AppDataUtils.setPremiumUser(true);
+        options(viewer).findViewById(R.id.textNine).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.divider).performClick();
+        AppDriver.run(Duration.ofSeconds(3));
+        android.app.WallpaperManager manager = android.app.WallpaperManager.getInstance(viewer);
+        assertNotNull(shadowOf(manager).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
+        assertEquals(viewer.getString(R.string.u0), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J17: print hands the photo to the print service. */
+    @Test
+    public void printsPhoto() {
+        FullScreenActivity viewer = openViewer("a.jpg");
+        AppDataUtils.setPremiumUser(true);
+        options(viewer).findViewById(R.id.textSeven).performClick();
+        AppDriver.run(Duration.ofSeconds(1));
+        android.print.PrintManager printer = (android.print.PrintManager) viewer.getSystemService(Context.PRINT_SERVICE);
+        assertEquals(1, printer.getPrintJobs().size());
+    }
+
+    /** J18: the rotate menu turns the shown photo by 90 degrees; another page resets it. */
+    @Test
+    public void rotatesViewOnly() {
+        FullScreenActivity viewer = openViewer("a.jpg");
+        ActivityFullScreenBinding v = views(viewer);
+        v.previousButton.performClick();
+        ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.u3) {
+                menu.performItemClick(null, i, menu.getAdapter().getItemId(i));
+            }
+        }
+        FullScreenImageAdapter adapter = (FullScreenImageAdapter) v.viewPager.getAdapter();
+        assertEquals(90f, adapter.getRotation(), 0f);
+        assertTrue(adapter.getRotatedPositions().contains(v.viewPager.getCurrentItem()));
+        v.viewPager.setCurrentItem(v.viewPager.getCurrentItem() + 1, false);
+        AppDriver.run(Duration.ofSeconds(1));
+        assertEquals(0f, adapter.getRotation(), 0f);
+        assertTrue(dcim("Camera/a.jpg").isFile());
+    }
+
+    /** J19: the slideshow pages on every 2 s (the default) and a tap on the page stops it. */
+    @Test
+    public void slideshowRunsUntilTapped() {
+        FullScreenActivity viewer = openViewer("a.jpg");
+        ActivityFullScreenBinding v = views(viewer);
+        v.nextButton.performClick();
+        AppDriver.run(Duration.ofMillis(2100));
+        assertEquals("b.jpg", v.counterText.getText().toString());
+        AppDriver.run(Duration.ofMillis(2000));
+        assertEquals("c.mp4", v.counterText.getText().toString());
+        page(v).findViewById(R.id.fullVideo).performClick();
+        AppDriver.run(Duration.ofSeconds(5));
+        assertEquals("c.mp4", v.counterText.getText().toString());
+    }
+
+    /** J20: the brightness row sets full screen brightness and remembers it; again turns it off. */
+    @Test
+    public void brightnessBoostTogglesAndIsRemembered() {
+        FullScreenActivity viewer = openViewer("a.jpg");
+        AppDataUtils.setPremiumUser(true);
+        options(viewer).findViewById(R.id.headerLayout).performClick();
+        assertEquals(1.0f, viewer.getWindow().getAttributes().screenBrightness, 0f);
+        assertTrue(SharePrefUtils.Companion.getBoolean("IsBrightness", false));
+        View popup = options(viewer);
+        assertTrue(((android.widget.CheckBox) popup.findViewById(R.id.checkBox)).isChecked());
+        popup.findViewById(R.id.headerLayout).performClick();
+        assertTrue(viewer.getWindow().getAttributes().screenBrightness < 1.0f);
+        assertFalse(SharePrefUtils.Companion.getBoolean("IsBrightness", true));
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
