@@ -21,11 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -43,6 +45,7 @@ import java.time.Duration;
 import photogallery.gallery.adapter.FullScreenImageAdapter;
 import photogallery.gallery.adapter.MediaStoreDateAdapter;
 import photogallery.gallery.databinding.ActivityVideoPlayBinding;
+import photogallery.gallery.comman.Constants;
 import photogallery.gallery.databinding.ActivityFullScreenBinding;
 import photogallery.gallery.model.MediaStoreData;
 import photogallery.gallery.ui.activity.FullScreenActivity;
@@ -73,6 +76,12 @@ public class ViewerTest {
         store.add("Trips", "d.jpg", 1700000100L);
     }
 
+    /** App statics outlive a test in Robolectric's sandbox; a new process would start with this. */
+    @After
+    public void freshProcess() {
+        Constants.Gallery.INSTANCE.setWallpaperChanged(false);
+    }
+
     /**
      * Starts the app, reaches Main and opens the named item full screen with the intent that Main's
      * item tap builds (GalleryFilesFragment.kt:861-867): the Main grid has no laid-out rows yet under
@@ -83,8 +92,8 @@ public class ViewerTest {
         AppDriver.run(Duration.ofSeconds(10));
         Activity main = driver.follow();
         assertEquals(MainActivity.class, main.getClass());
-        AppDriver.run(Duration.ofSeconds(3));
         RecyclerView grid = main.findViewById(R.id.mediaStoreRecycler);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         java.util.List<Object> items = ((MediaStoreDateAdapter) grid.getAdapter()).getCurrentList();
         for (int position = 0; position < items.size(); position++) {
             Object item = items.get(position);
@@ -95,11 +104,18 @@ public class ViewerTest {
                     .putExtra("MEDIA_TYPE", -1)
                     .putExtra("POSI", position);
                 FullScreenActivity viewer = (FullScreenActivity) driver.open(tap);
-                AppDriver.run(Duration.ofSeconds(3));
+                waitFor(() -> views(viewer).viewPager.getAdapter().getItemCount() > 0);
+                AppDriver.run(Duration.ofSeconds(2));
                 return viewer;
             }
         }
         throw new AssertionError(name + " is not listed on Main: " + items);
+    }
+
+    /** Runs the device until the app's background loading has delivered what the check needs. */
+    static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) AppDriver.run(Duration.ofMillis(200));
+        assertTrue(done.getAsBoolean());
     }
 
     private static ActivityFullScreenBinding views(FullScreenActivity viewer) {
@@ -178,21 +194,27 @@ public class ViewerTest {
         AppDataUtils.setPremiumUser(true);
         options(viewer).findViewById(R.id.textNine).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.divider).performClick();
-        AppDriver.run(Duration.ofSeconds(3));
         android.app.WallpaperManager manager = android.app.WallpaperManager.getInstance(viewer);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNotNull(shadowOf(manager).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
+        assertEquals(null, shadowOf(manager).getBitmap(android.app.WallpaperManager.FLAG_LOCK));
         assertEquals(viewer.getString(R.string.u0), ShadowToast.getTextOfLatestToast());
+        // Leaving the viewer clears the wallpaper flag that makes a recreated viewer skip its reload.
+        viewer.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(viewer.isFinishing());
+        assertFalse(Constants.Gallery.INSTANCE.isReloadSkipped());
     }
 
     /** J17: print hands the photo to the print service. */
     @Test
+    @Config(shadows = RecordingPrintManager.class)
     public void printsPhoto() {
         FullScreenActivity viewer = openViewer("a.jpg");
         AppDataUtils.setPremiumUser(true);
         options(viewer).findViewById(R.id.textSeven).performClick();
         AppDriver.run(Duration.ofSeconds(1));
-        android.print.PrintManager printer = (android.print.PrintManager) viewer.getSystemService(Context.PRINT_SERVICE);
-        assertEquals(1, printer.getPrintJobs().size());
+        assertEquals(java.util.List.of("droids.jpg - test print"), RecordingPrintManager.names);
+        assertNotNull(RecordingPrintManager.documents.get(0));
     }
 
     /** J18: the rotate menu turns the shown photo by 90 degrees; another page resets it. */
@@ -221,6 +243,9 @@ public class ViewerTest {
     public void slideshowRunsUntilTapped() {
         FullScreenActivity viewer = openViewer("a.jpg");
         ActivityFullScreenBinding v = views(viewer);
+        // The overlay has slid away (initViews); a tap brings it and its slideshow button back.
+        page(v).findViewById(R.id.fullImage).performClick();
+        assertEquals(View.VISIBLE, v.container.getVisibility());
         v.nextButton.performClick();
         AppDriver.run(Duration.ofMillis(2100));
         assertEquals("b.jpg", v.counterText.getText().toString());
