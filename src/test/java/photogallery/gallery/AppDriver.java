@@ -48,6 +48,28 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The device's all-files access switch (API 30+) and the storage permissions below it. The
+     * external directory is registered first, as a device has one.
+     */
+    public static void setAllFilesAccess(boolean granted) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        if (android.os.Environment.getExternalStorageDirectory() != null) {
+            org.robolectric.shadows.ShadowEnvironment.addExternalDir(
+                android.os.Environment.getExternalStorageDirectory().getAbsolutePath());
+        }
+        android.app.AppOpsManager ops = app.getSystemService(android.app.AppOpsManager.class);
+        shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
+            app.getPackageName(), granted ? android.app.AppOpsManager.MODE_ALLOWED : android.app.AppOpsManager.MODE_IGNORED);
+        if (granted) {
+            shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        } else {
+            shadowOf(app).denyPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        }
+    }
+
     public Activity launch() {
         Context context = context();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
