@@ -48,6 +48,7 @@ import photogallery.gallery.databinding.ActivityVideoPlayBinding;
 import photogallery.gallery.comman.Constants;
 import photogallery.gallery.databinding.ActivityFullScreenBinding;
 import photogallery.gallery.model.MediaStoreData;
+import photogallery.gallery.ui.activity.CopyMoveActivity;
 import photogallery.gallery.ui.activity.FullScreenActivity;
 import photogallery.gallery.ui.activity.MainActivity;
 import photogallery.gallery.ui.activity.VideoPlayActivity;
@@ -169,6 +170,57 @@ public class ViewerTest {
         assertEquals(path, shadowOf(v.videoView).getVideoURIString());
         assertEquals(ShadowVideoView.START, shadowOf(v.videoView).getCurrentVideoState());
         assertEquals("00:03", v.currentTimeText.getText().toString());
+    }
+
+    /**
+     * Picks the folder row showing the name on the copy/move screen, confirms, and hands the screen's
+     * result back to the viewer as the device does.
+     */
+    private CopyMoveActivity copyOrMove(FullScreenActivity viewer, int option, String folder) {
+        AppDataUtils.setPremiumUser(true);
+        options(viewer).findViewById(option).performClick();
+        Intent request = shadowOf(viewer).peekNextStartedActivityForResult().intent;
+        CopyMoveActivity screen = (CopyMoveActivity) driver.follow();
+        RecyclerView folders = screen.getBinding().folderList;
+        waitFor(() -> row(folders, folder) != null);
+        row(folders, folder).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertSecondButton).performClick();
+        AppDriver.run(Duration.ofSeconds(1));
+        assertTrue(screen.isFinishing());
+        shadowOf(viewer).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        AppDriver.run(Duration.ofSeconds(1));
+        return screen;
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            child.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return child;
+        }
+        return null;
+    }
+
+    /** J14: copy puts a second file in the chosen album; move takes the file out of its own. */
+    @Test
+    public void copiesOnePhotoAndMovesAnother() {
+        FullScreenActivity viewer = openViewer("a.jpg");
+        copyOrMove(viewer, R.id.textTwo, "Trips");
+        assertTrue(dcim("Camera/a.jpg").isFile());
+        assertTrue(dcim("Trips/a.jpg").isFile());
+        assertTrue(viewer.isFinishing());
+        assertTrue(shadowOf(viewer).getResultIntent().getBooleanExtra("IS_COPY", false));
+
+        FullScreenActivity second = openViewer("b.jpg");
+        CopyMoveActivity screen = copyOrMove(second, R.id.textSix, "Trips");
+        assertFalse(dcim("Camera/b.jpg").exists());
+        assertTrue(dcim("Trips/b.jpg").isFile());
+        assertEquals(dcim("Trips/b.jpg").getPath(), shadowOf(second).getResultIntent().getStringExtra("NEW_PATH"));
+        assertFalse(shadowOf(second).getResultIntent().getBooleanExtra("IS_COPY", true));
+        // The album it left is not offered as a destination.
+        assertEquals(null, row(screen.getBinding().folderList, "Camera"));
+        assertEquals(2, store.scan());
     }
 
     /** J15: share sends the shown photo to a chooser as a readable content Uri. */
