@@ -62,7 +62,10 @@ public class FakeMediaStore extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return null;
+        if (!isItem(uri)) return null;
+        try (Cursor c = query(uri, new String[] {"mime_type"}, null, null, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
     }
 
     @Override
