@@ -59,6 +59,7 @@ import photogallery.gallery.utils.SharePrefUtils;
 public class ViewerTest {
     private final AppDriver driver = new AppDriver();
     private FakeMediaStore store;
+    private Activity main;
 
     @Before
     public void returningUserWithMedia() {
@@ -83,34 +84,34 @@ public class ViewerTest {
         Constants.Gallery.INSTANCE.setWallpaperChanged(false);
     }
 
-    /**
-     * Starts the app, reaches Main and opens the named item full screen with the intent that Main's
-     * item tap builds (GalleryFilesFragment.kt:861-867): the Main grid has no laid-out rows yet under
-     * Robolectric (its RecyclerView measures 0x0), so the tap itself cannot be clicked.
-     */
-    private FullScreenActivity openViewer(String name) {
-        driver.launch();
-        AppDriver.run(Duration.ofSeconds(10));
-        Activity main = driver.follow();
-        assertEquals(MainActivity.class, main.getClass());
-        RecyclerView grid = main.findViewById(R.id.mediaStoreRecycler);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-        java.util.List<Object> items = ((MediaStoreDateAdapter) grid.getAdapter()).getCurrentList();
-        for (int position = 0; position < items.size(); position++) {
-            Object item = items.get(position);
-            if (item instanceof MediaStoreData && ((MediaStoreData) item).getName().equals(name)) {
-                Intent tap = new Intent(main, FullScreenActivity.class)
-                    .putExtra("MEDIA_DATA", new Gson().toJson(item))
-                    .putExtra("POSITION", -1)
-                    .putExtra("MEDIA_TYPE", -1)
-                    .putExtra("POSI", position);
-                FullScreenActivity viewer = (FullScreenActivity) driver.open(tap);
-                waitFor(() -> views(viewer).viewPager.getAdapter().getItemCount() > 0);
-                AppDriver.run(Duration.ofSeconds(2));
-                return viewer;
-            }
+    /** Starts the app as a returning user with storage access; it lands on Main. */
+    private Activity main() {
+        if (main == null) {
+            driver.launch();
+            AppDriver.run(Duration.ofSeconds(10));
+            main = driver.follow();
+            assertEquals(MainActivity.class, main.getClass());
         }
-        throw new AssertionError(name + " is not listed on Main: " + items);
+        return main;
+    }
+
+    /** From Main (Photos mode, tab All), taps the named item; the viewer opens on it. */
+    private FullScreenActivity openViewer(String name) {
+        RecyclerView grid = main().findViewById(R.id.mediaStoreRecycler);
+        waitFor(() -> grid.getChildCount() > 0);
+        java.util.List<Object> items = ((MediaStoreDateAdapter) grid.getAdapter()).getCurrentList();
+        int position = -1;
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.get(i);
+            if (item instanceof MediaStoreData && ((MediaStoreData) item).getName().equals(name)) position = i;
+        }
+        grid.scrollToPosition(position);
+        AppDriver.run(Duration.ofMillis(500));
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        FullScreenActivity viewer = (FullScreenActivity) driver.follow();
+        waitFor(() -> views(viewer).viewPager.getAdapter().getItemCount() > 0);
+        AppDriver.run(Duration.ofSeconds(2));
+        return viewer;
     }
 
     /** Runs the device until the app's background loading has delivered what the check needs. */
