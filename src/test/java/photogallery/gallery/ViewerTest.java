@@ -49,6 +49,7 @@ import photogallery.gallery.comman.Constants;
 import photogallery.gallery.databinding.ActivityFullScreenBinding;
 import photogallery.gallery.model.MediaStoreData;
 import photogallery.gallery.ui.activity.CopyMoveActivity;
+import photogallery.gallery.ui.activity.FavouriteActivity;
 import photogallery.gallery.ui.activity.FullScreenActivity;
 import photogallery.gallery.ui.activity.MainActivity;
 import photogallery.gallery.ui.activity.VideoPlayActivity;
@@ -222,6 +223,59 @@ public class ViewerTest {
         // The album it left is not offered as a destination.
         assertEquals(null, row(screen.getBinding().folderList, "Camera"));
         assertEquals(2, store.scan());
+    }
+
+    /** Stars or unstars the shown item through the options popup. */
+    private static void toggleFavourite(FullScreenActivity viewer, int expectedLabel) {
+        AppDataUtils.setPremiumUser(true);
+        android.widget.TextView star = options(viewer).findViewById(R.id.textFour);
+        assertEquals(viewer.getString(expectedLabel), star.getText().toString());
+        star.performClick();
+    }
+
+    /** The favourite names in the order the stored list keeps them. */
+    private static java.util.List<String> storedFavourites() {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(
+                SharePrefUtils.Companion.getString("FavouriteList", "")).getAsJsonArray()) {
+            names.add(e.getAsJsonObject().get("name").getAsString());
+        }
+        return names;
+    }
+
+    /** J22: two photos starred in the viewer are listed in Favourites; unstarring one removes it. */
+    @Test
+    public void addsTwoFavouritesSeesThemAndRemovesOne() {
+        FullScreenActivity viewer = openViewer("a.jpg");
+        toggleFavourite(viewer, R.string.w);
+        assertEquals(viewer.getString(R.string.x), ShadowToast.getTextOfLatestToast());
+        ActivityFullScreenBinding v = views(viewer);
+        v.viewPager.setCurrentItem(v.viewPager.getCurrentItem() + 1, false);
+        AppDriver.run(Duration.ofSeconds(1));
+        assertEquals("b.jpg", v.counterText.getText().toString());
+        toggleFavourite(viewer, R.string.w);
+        assertEquals(java.util.List.of("b.jpg", "a.jpg"), storedFavourites());
+        viewer.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(viewer.isFinishing());
+
+        AppDriver.run(Duration.ofSeconds(1));
+        main().findViewById(R.id.ivFavourite).performClick();
+        FavouriteActivity favourites = (FavouriteActivity) driver.follow();
+        RecyclerView grid = favourites.findViewById(R.id.y2);
+        waitFor(() -> grid.getChildCount() == 2);
+
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent request = shadowOf(favourites).peekNextStartedActivityForResult().intent;
+        FullScreenActivity starred = (FullScreenActivity) driver.follow();
+        AppDriver.run(Duration.ofSeconds(2));
+        assertEquals("b.jpg", views(starred).counterText.getText().toString());
+        toggleFavourite(starred, R.string.H0);
+        assertTrue(starred.isFinishing());
+        shadowOf(favourites).receiveResult(request, shadowOf(starred).getResultCode(), shadowOf(starred).getResultIntent());
+        AppDriver.run(Duration.ofSeconds(1));
+        assertEquals(java.util.List.of("a.jpg"), storedFavourites());
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(1, grid.getChildCount());
     }
 
     /** J15: share sends the shown photo to a chooser as a readable content Uri. */
