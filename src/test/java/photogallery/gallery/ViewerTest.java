@@ -52,6 +52,7 @@ import photogallery.gallery.ui.activity.CopyMoveActivity;
 import photogallery.gallery.ui.activity.FavouriteActivity;
 import photogallery.gallery.ui.activity.FullScreenActivity;
 import photogallery.gallery.ui.activity.MainActivity;
+import photogallery.gallery.ui.activity.SettingActivity;
 import photogallery.gallery.ui.activity.VideoPlayActivity;
 import photogallery.gallery.utils.SharePrefUtils;
 
@@ -156,6 +157,33 @@ public class ViewerTest {
 
     private static File dcim(String path) {
         return new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/" + path);
+    }
+
+    /** J7: Info lists the shown photo's path, size, name and type. */
+    @Test
+    public void infoShowsDetailsOfShownPhoto() {
+        FullScreenActivity viewer = openViewer("a.jpg");
+        AppDataUtils.setPremiumUser(true);
+        options(viewer).findViewById(R.id.textFive).performClick();
+        android.app.Dialog info = ShadowDialog.getLatestDialog();
+        File file = dcim("Camera/a.jpg");
+        assertEquals(file.getAbsolutePath(), text(info, R.id.infoText3));
+        assertEquals(file.length() + " B", text(info, R.id.infoText1));
+        assertEquals("a.jpg", text(info, R.id.infoText4));
+        assertEquals("image/jpg", text(info, R.id.infoText2));
+    }
+
+    /** The options popup (favourite, copy, move, print, wallpaper, ...) stays premium-only. */
+    @Test
+    public void optionsStayClosedForNonPremiumUser() {
+        FullScreenActivity viewer = openViewer("a.jpg");
+        AppDataUtils.setPremiumUser(false);
+        views(viewer).deleteButton.performClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    private static String text(android.app.Dialog dialog, int id) {
+        return ((android.widget.TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** J8: the play button of a video page opens the player, which plays the file. */
@@ -361,6 +389,29 @@ public class ViewerTest {
         page(v).findViewById(R.id.fullVideo).performClick();
         AppDriver.run(Duration.ofSeconds(5));
         assertEquals("c.mp4", v.counterText.getText().toString());
+    }
+
+    /** J19: an interval of 3 s set in Settings paces the slideshow. */
+    @Test
+    public void slideshowFollowsIntervalSetInSettings() {
+        main().findViewById(R.id.ivMore).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+            .findViewById(R.id.labelSecond).performClick();
+        SettingActivity settings = (SettingActivity) driver.follow();
+        settings.getBinding().itemLabel3.performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.edit_text)).setText("3");
+        dialog.findViewById(R.id.second_button).performClick();
+        assertFalse(dialog.isShowing());
+
+        FullScreenActivity viewer = openViewer("a.jpg");
+        ActivityFullScreenBinding v = views(viewer);
+        page(v).findViewById(R.id.fullImage).performClick();
+        v.nextButton.performClick();
+        AppDriver.run(Duration.ofMillis(2500));
+        assertEquals("a.jpg", v.counterText.getText().toString());
+        AppDriver.run(Duration.ofMillis(600));
+        assertEquals("b.jpg", v.counterText.getText().toString());
     }
 
     /** J20: the brightness row sets full screen brightness and remembers it; again turns it off. */
