@@ -26,6 +26,7 @@ import java.util.List;
  */
 public final class AppDriver {
     public final List<Activity> screens = new ArrayList<>();
+    private final java.util.Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
 
     public static Context context() {
         return RuntimeEnvironment.getApplication();
@@ -84,10 +85,19 @@ public final class AppDriver {
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             screens.add(controller.get());
+            controllers.put(controller.get(), controller);
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The user comes back to an opened screen from another app (e.g. the system settings page
+     * that the screen started): it is paused, stopped, then started and resumed again.
+     */
+    public void returnTo(Activity screen) {
+        controllers.get(screen).pause().stop().restart().start().resume();
     }
 
     /** The next activity that one of the opened screens started, opened in turn, or null. */
