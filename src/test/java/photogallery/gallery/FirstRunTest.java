@@ -2,6 +2,8 @@ package photogallery.gallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +29,8 @@ import photogallery.gallery.ui.activity.ChooseModeActivity;
 import photogallery.gallery.ui.activity.LanguageActivity;
 import photogallery.gallery.ui.activity.MainActivity;
 import photogallery.gallery.ui.activity.PermissionActivity;
+import photogallery.gallery.ui.activity.WeeklyPremiumActivity;
+import photogallery.gallery.utils.AppUtilsKt;
 import photogallery.gallery.utils.SharePrefUtils;
 
 /**
@@ -111,6 +114,48 @@ public class FirstRunTest {
         assertEquals("de", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
 
         // A second start goes from the splash straight to the main screen.
+        AppDriver again = new AppDriver();
+        again.launch();
+        AppDriver.run(Duration.ofSeconds(10));
+        assertEquals(MainActivity.class, again.follow().getClass());
+    }
+
+    @Test
+    public void backOnTheFirstRunScreensConfirmsTheCurrentChoice() {
+        LanguageActivity language = openLanguage();
+        language.getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.run(Duration.ofSeconds(1));
+        Activity mode = driver.follow();
+        assertEquals(ChooseModeActivity.class, mode.getClass());
+        assertEquals("en", SharePrefUtils.Companion.getString("SelectedLanguageCode", ""));
+
+        ((ChooseModeActivity) mode).getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.run(Duration.ofSeconds(1));
+        assertEquals(PermissionActivity.class, driver.follow().getClass());
+        assertEquals("Album", SharePrefUtils.Companion.getString("DisplayModeType", ""));
+    }
+
+    @Test
+    public void accessIsAskedAgainUntilGrantedThenThePremiumScreenIsShownUpToTheRemoteLimit() {
+        // A returning user whose access is missing, with the remote premium-screen limit of 1.
+        SharePrefUtils.Companion.putString("SelectedLanguageCode", "en");
+        SharePrefUtils.Companion.putString("DisplayModeType", "Album");
+        AppUtilsKt.getPrefs(AppDriver.context()).setPremiumScreenShowCount(1);
+        driver.launch();
+        AppDriver.run(Duration.ofSeconds(10));
+        PermissionActivity screen = (PermissionActivity) driver.follow();
+
+        driver.returnTo(screen); // back from the settings page without switching access on
+        AppDriver.run(Duration.ofSeconds(1));
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        AppDriver.setAllFilesAccess(true);
+        driver.returnTo(screen);
+        AppDriver.run(Duration.ofSeconds(1));
+        assertEquals(WeeklyPremiumActivity.class, driver.follow().getClass());
+        assertEquals(1, AppUtilsKt.getPrefs(AppDriver.context()).getLaunchCount());
+
         AppDriver again = new AppDriver();
         again.launch();
         AppDriver.run(Duration.ofSeconds(10));
