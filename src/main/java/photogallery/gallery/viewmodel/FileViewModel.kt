@@ -401,7 +401,7 @@ class FileViewModel : ViewModel() {
                 }
 
                 // Equal entries are dropped, keeping the first occurrence.
-                dateList.postValue(dataList.toSet().toList() as ArrayList<Any>)
+                dateList.postValue(ArrayList(dataList.toSet()))
 
             } catch (e: Exception) {
                 e.printStackTrace()
