@@ -9,6 +9,9 @@ import android.net.Uri;
 import android.os.Environment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
@@ -57,6 +60,15 @@ public class FakeMediaStore extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        // From Android 11 on, files renamed or deleted through java.io.File (all-files access) pass
+        // through the FUSE layer, which keeps MediaStore in step: such rows are gone by the next query.
+        if (android.os.Build.VERSION.SDK_INT >= 30) {
+            try (Cursor c = db.query(table(uri), new String[] {"_id", "_data"}, null, null, null, null, null)) {
+                while (c.moveToNext()) {
+                    if (!new File(c.getString(1)).exists()) db.delete(table(uri), "_id=" + c.getLong(0), null);
+                }
+            }
+        }
         return db.query(table(uri), projection, where(uri, selection), args, null, null, sortOrder);
     }
 
@@ -112,12 +124,43 @@ public class FakeMediaStore extends ContentProvider {
         return insert(Uri.parse("content://media/external/" + (video ? "video" : "images") + "/media"), v);
     }
 
-    /** The media scanner: a row for each file scanned since the last call that exists and has none. */
+    /**
+     * Robolectric's scanner shadow keeps the paths but drops the app's OnScanCompletedListener; this
+     * one also keeps the listener, which {@link #scan} then calls as the device's scanner would.
+     * A test that needs the callback runs with {@code @Config(shadows = FakeMediaStore.Scanner.class)}.
+     */
+    @Implements(android.media.MediaScannerConnection.class)
+    public static class Scanner extends ShadowMediaScannerConnection {
+        static final java.util.List<Object[]> pending = new java.util.ArrayList<>();
+
+        @Implementation
+        protected static void scanFile(android.content.Context context, String[] paths, String[] mimeTypes,
+                android.media.MediaScannerConnection.OnScanCompletedListener callback) {
+            ShadowMediaScannerConnection.scanFile(context, paths, mimeTypes, callback);
+            if (callback != null) for (String path : paths) pending.add(new Object[] {path, callback});
+        }
+
+        @Resetter
+        public static void reset() {
+            pending.clear();
+            ShadowMediaScannerConnection.reset();
+        }
+    }
+
+    /**
+     * The media scanner: a row for each file scanned since the last call that exists and has none;
+     * then, with {@link Scanner} installed, each waiting OnScanCompletedListener is called (on the
+     * test's thread; the app posts its own follow-up work).
+     */
     public int scan() {
         int added = 0;
         java.util.List<String> paths = new java.util.ArrayList<>(ShadowMediaScannerConnection.getSavedPaths());
+        int seen = paths.size();
         for (int i = scanned; i < paths.size(); i++) {
             File file = new File(paths.get(i));
+            // A scanned folder is walked, as the device's scanner does.
+            File[] inside = file.isDirectory() ? file.listFiles() : null;
+            if (inside != null) for (File f : inside) if (f.isFile()) paths.add(f.getAbsolutePath());
             if (!file.isFile()) continue;
             String t = file.getName().endsWith(".mp4") ? "video" : "images";
             try (Cursor c = db.query(t, null, "_data=?", new String[] {file.getAbsolutePath()}, null, null, null)) {
@@ -126,7 +169,18 @@ public class FakeMediaStore extends ContentProvider {
             addRow(file, file.lastModified() / 1000);
             added++;
         }
-        scanned = paths.size();
+        scanned = seen;
+        java.util.List<Object[]> calls = new java.util.ArrayList<>(Scanner.pending);
+        Scanner.pending.clear();
+        for (Object[] call : calls) {
+            String path = (String) call[0];
+            String t = path.endsWith(".mp4") ? "video" : "images";
+            Uri uri = null;
+            try (Cursor c = db.query(t, new String[] {"_id"}, "_data=?", new String[] {path}, null, null, null)) {
+                if (c.moveToFirst()) uri = Uri.parse("content://media/external/" + t + "/media/" + c.getLong(0));
+            }
+            ((android.media.MediaScannerConnection.OnScanCompletedListener) call[1]).onScanCompleted(path, uri);
+        }
         return added;
     }
 
