@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Process;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,6 +37,7 @@ import java.util.List;
 
 import photogallery.gallery.adapter.MediaStoreDateAdapter;
 import photogallery.gallery.comman.Constants;
+import photogallery.gallery.databinding.ViewLayoutTabBinding;
 import photogallery.gallery.model.MediaStoreData;
 import photogallery.gallery.ui.activity.AddMediaActivity;
 import photogallery.gallery.ui.activity.ForgotPasswordActivity;
@@ -67,10 +65,7 @@ public class VaultTest {
         SharePrefUtils.Companion.init(app);
         SharePrefUtils.Companion.putString("SelectedLanguageCode", "en");
         SharePrefUtils.Companion.putString("DisplayModeType", "Photos");
-        // All-files access (API 30+): the app op that Environment.isExternalStorageManager() reads.
-        ShadowEnvironment.addExternalDir("sdcard");
-        ((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        AppDriver.setAllFilesAccess(true);
         store = FakeMediaStore.install();
         store.add("Camera", "a.jpg", 1700000400L);
         store.add("Camera", "b.jpg", 1700000300L);
@@ -177,6 +172,12 @@ public class VaultTest {
         throw new AssertionError("no vault page " + type);
     }
 
+    /** Taps the label of a vault tab. */
+    private static void tab(HidePhotoActivity vault, int position) {
+        View label = vault.getBinding().galleryViewTab.getTabAt(position).getCustomView();
+        ViewLayoutTabBinding.bind(label).tab.performClick();
+    }
+
     private static List<String> names(List<?> items) {
         List<String> out = new ArrayList<>();
         for (Object item : items) if (item instanceof MediaStoreData) out.add(((MediaStoreData) item).getName());
@@ -280,7 +281,6 @@ public class VaultTest {
     /** J28: the question screen (as the new PIN opens it) stores the chosen question and answer, then opens the vault. */
     @Test
     public void storesSecurityQuestionAndOpensVault() {
-        main();
         SharePrefUtils.Companion.putString("PassWord", "1234");
         SecurityQuestionActivity question = (SecurityQuestionActivity) driver.open(new Intent(AppDriver.context(), SecurityQuestionActivity.class));
         click(question, R.id.y);
@@ -335,12 +335,28 @@ public class VaultTest {
         assertEquals(List.of("a.jpg", "c.jpg"), names(page(vault(main)).getAdapter().getItems()).stream().sorted().toList());
     }
 
+    /** J21: a hidden video leaves the video collection of MediaStore, not only its folder. */
+    @Test
+    public void hidingVideoRemovesItsVideoRow() {
+        storedPin("1234");
+        store.add("Camera", "v.mp4", 1700000500L);
+        FullScreenActivity viewer = viewer(main(), "v.mp4");
+        hideFromViewer(viewer);
+        assertTrue(external(".GalleryVault/v.mp4").exists());
+        assertEquals(0, store.count("video"));
+        assertEquals(4, store.count("images"));
+    }
+
     // ---- J30 ----
 
-    /** J30: the vault's add button lists the gallery; the chosen photo moves into the vault, which then lists it. */
+    /**
+     * J30: the vault's add button lists the gallery; the chosen photo moves into the vault, which
+     * then lists it next to the one hidden before; both keep their way home.
+     */
     @Test
     public void hidesPhotoFromInsideVault() {
         storedPin("1234");
+        hidden("x.jpg", "Trips");
         HidePhotoActivity vault = vault(main());
         vault.getBinding().backButton.performClick();
         AppDriver.run(Duration.ofSeconds(1));
@@ -356,7 +372,9 @@ public class VaultTest {
         assertEquals(3, store.count("images"));
         returnResult(add, vault);
         settle();
-        assertEquals(List.of("b.jpg"), names(page(vault).getAdapter().getItems()));
+        String map = SharePrefUtils.Companion.getString("actualphotopathist", "");
+        assertTrue(map, map.contains(external("DCIM/Camera/b.jpg").getAbsolutePath()) && map.contains("x.jpg"));
+        assertEquals(List.of("b.jpg", "x.jpg"), names(page(vault).getAdapter().getItems()).stream().sorted().toList());
     }
 
     // ---- J31, J33 ----
@@ -369,10 +387,10 @@ public class VaultTest {
         hidden("v.mp4", "Camera");
         HidePhotoActivity vault = vault(main());
         assertEquals(List.of("a.jpg", "v.mp4"), names(page(vault).getAdapter().getItems()).stream().sorted().toList());
-        vault.getBinding().galleryViewTab.getTabAt(2).select();
+        tab(vault, 2);
         settle();
         assertEquals(List.of("v.mp4"), names(page(vault).getAdapter().getItems()));
-        vault.getBinding().galleryViewTab.getTabAt(1).select();
+        tab(vault, 1);
         settle();
         GalleryVaultFragment images = page(vault);
         assertEquals(List.of("a.jpg"), names(images.getAdapter().getItems()));
@@ -401,7 +419,11 @@ public class VaultTest {
 
     // ---- J32 ----
 
-    /** J32: unhiding one of two hidden photos puts it back in its own folder and, back on Main, in the gallery. */
+    /**
+     * J32: unhiding one of two hidden photos (selected on the Images tab, so all three vault pages
+     * are open and each receives the unhide) puts it back in its own folder and, back on Main, once
+     * in the gallery.
+     */
     @Test
     public void unhidesOneBackToItsFolderAndGallery() {
         storedPin("1234");
@@ -412,9 +434,11 @@ public class VaultTest {
         pin(lock, "1234");
         HidePhotoActivity vault = (HidePhotoActivity) driver.follow();
         settle();
-        GalleryVaultFragment all = page(vault);
-        RecyclerView list = all.requireView().findViewById(R.id.y2);
-        row(list, all.getAdapter().getItems(), "x.jpg").performLongClick();
+        tab(vault, 1);
+        settle();
+        GalleryVaultFragment images = page(vault);
+        RecyclerView list = images.requireView().findViewById(R.id.y2);
+        row(list, images.getAdapter().getItems(), "x.jpg").performLongClick();
         AppDriver.run(Duration.ofSeconds(1));
         vault.getBinding().moreButton.performClick();
         settle();
