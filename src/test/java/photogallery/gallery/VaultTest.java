@@ -203,24 +203,14 @@ public class VaultTest {
         SharePrefUtils.Companion.putString("actualphotopathist", new Gson().toJson(map));
     }
 
-    /** Main's tap on a photo: the viewer, opened with the intent that the tap builds (GalleryFilesFragment.kt:861-867). */
+    /** Main's tap on a photo of its grid: the viewer. */
     private FullScreenActivity viewer(MainActivity main, String name) {
         RecyclerView grid = main.findViewById(R.id.mediaStoreRecycler);
-        List<Object> items = ((MediaStoreDateAdapter) grid.getAdapter()).getCurrentList();
-        for (int position = 0; position < items.size(); position++) {
-            Object item = items.get(position);
-            if (item instanceof MediaStoreData && ((MediaStoreData) item).getName().equals(name)) {
-                Intent tap = new Intent(main, FullScreenActivity.class)
-                    .putExtra("MEDIA_DATA", new Gson().toJson(item))
-                    .putExtra("POSITION", -1)
-                    .putExtra("MEDIA_TYPE", -1)
-                    .putExtra("POSI", position);
-                FullScreenActivity viewer = (FullScreenActivity) driver.open(tap);
-                AppDriver.run(Duration.ofSeconds(3));
-                return viewer;
-            }
-        }
-        throw new AssertionError(name + " is not listed on Main: " + items);
+        row(grid, ((MediaStoreDateAdapter) grid.getAdapter()).getCurrentList(), name).performClick();
+        AppDriver.run(Duration.ofSeconds(1));
+        FullScreenActivity viewer = (FullScreenActivity) driver.follow();
+        AppDriver.run(Duration.ofSeconds(3));
+        return viewer;
     }
 
     /** The viewer's options popup (premium only), then its "hide" entry. */
@@ -320,9 +310,15 @@ public class VaultTest {
         assertTrue(viewer.isFinishing());
         assertTrue(shadowOf(viewer).getResultIntent().getBooleanExtra("isUpdate", false));
 
+        returnResult(viewer, main);
+        settle();
+        assertFalse(gallery(main).contains("a.jpg"));
+
         FullScreenActivity second = viewer(main, "c.jpg");
         hideFromViewer(second);
-        assertTrue(second.isFinishing());
+        returnResult(second, main);
+        settle();
+        assertEquals(List.of("b.jpg", "d.jpg"), gallery(main));
 
         for (String path : new String[] {"Camera/a.jpg", "Trips/c.jpg"}) {
             String name = new File(path).getName();
