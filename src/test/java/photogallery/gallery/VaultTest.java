@@ -2,7 +2,6 @@ package photogallery.gallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -347,13 +346,18 @@ public class VaultTest {
 
     /**
      * J30: the vault's add button lists the gallery; the chosen photo moves into the vault, which
-     * then lists it next to the one hidden before; both keep their way home.
+     * then lists it next to the one hidden before (both keep their way home); back on Main it has
+     * left the gallery.
      */
     @Test
     public void hidesPhotoFromInsideVault() {
         storedPin("1234");
         hidden("x.jpg", "Trips");
-        HidePhotoActivity vault = vault(main());
+        MainActivity main = main();
+        PinLockFragment lock = lockScreen(main);
+        pin(lock, "1234");
+        HidePhotoActivity vault = (HidePhotoActivity) driver.follow();
+        settle();
         vault.getBinding().backButton.performClick();
         AppDriver.run(Duration.ofSeconds(1));
         AddMediaActivity add = (AddMediaActivity) driver.follow();
@@ -371,6 +375,11 @@ public class VaultTest {
         String map = SharePrefUtils.Companion.getString("actualphotopathist", "");
         assertTrue(map, map.contains(external("DCIM/Camera/b.jpg").getAbsolutePath()) && map.contains("x.jpg"));
         assertEquals(List.of("b.jpg", "x.jpg"), names(page(vault).getAdapter().getItems()).stream().sorted().toList());
+        vault.getOnBackPressedDispatcher().onBackPressed();
+        returnResult(vault, lock);
+        returnResult(lock, main);
+        settle();
+        assertEquals(List.of("a.jpg", "c.jpg", "d.jpg"), gallery(main));
     }
 
     // ---- J31, J33 ----
