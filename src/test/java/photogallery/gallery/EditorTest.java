@@ -58,7 +58,15 @@ public class EditorTest {
     private FakeMediaStore store;
 
     @Before
-    public void returningUser() {
+    public void setUp() {
+        store = returningUser();
+        store.add("Camera", "a.jpg", 1_700_000_000L);
+        store.add("Camera", "b.jpg", 1_700_000_100L);
+        store.add("Trips", "c.jpg", 1_700_000_200L);
+    }
+
+    /** A returning user's device: language and display mode chosen, storage access granted. */
+    static FakeMediaStore returningUser() {
         Application app = (Application) AppDriver.context();
         SharePrefUtils.Companion.init(app);
         SharePrefUtils.Companion.putString("SelectedLanguageCode", "en");
@@ -67,10 +75,7 @@ public class EditorTest {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         // Environment.isExternalStorageManager() reads the user's first external dir.
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
-        store = FakeMediaStore.install();
-        store.add("Camera", "a.jpg", 1_700_000_000L);
-        store.add("Camera", "b.jpg", 1_700_000_100L);
-        store.add("Trips", "c.jpg", 1_700_000_200L);
+        return FakeMediaStore.install();
     }
 
     @Test
