@@ -105,6 +105,7 @@ public class CollageTest {
         assertEquals(1, store.scan());
         AppDriver.run(Duration.ofSeconds(3));
         assertTrue("gallery lists the collage", EditorTest.listed(saved[0]));
+        assertTrue("Main shows the Gallery album", AppDriver.texts(main).contains("Gallery"));
     }
 
     private static void openAlbum(FilePickerActivity picker, String name) {

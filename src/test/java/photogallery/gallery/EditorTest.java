@@ -144,6 +144,7 @@ public class EditorTest {
         assertEquals(1, store.scan());
         AppDriver.run(Duration.ofSeconds(3));
         assertTrue("gallery lists the saved image", listed(saved[0]));
+        assertTrue("Main shows the Gallery album", AppDriver.texts(main).contains("Gallery"));
 
         // Back to the viewer (the saved editor closes), then the other photo: edit and discard.
         editor.getOnBackPressedDispatcher().onBackPressed();
