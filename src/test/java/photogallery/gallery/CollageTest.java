@@ -1,11 +1,13 @@
 package photogallery.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -27,7 +30,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Set;
 
 import photogallery.gallery.model.ImageModel;
 import photogallery.gallery.ui.activity.CollageActivity;
@@ -56,7 +58,7 @@ public class CollageTest {
         main.getBinding().ivFilePicker.performClick();
         AppDriver.run(Duration.ofSeconds(3));
         FilePickerActivity picker = (FilePickerActivity) driver.follow();
-        AppDriver.run(Duration.ofSeconds(3));
+        EditorTest.until("the picker lists the albums", () -> picker.getBinding().firstGridView.getChildCount() > 0);
 
         // One picture is not enough for a collage: the picker refuses and stays.
         openAlbum(picker, "Camera");
@@ -78,7 +80,7 @@ public class CollageTest {
         picker.getBinding().firstTextView.performClick();
         AppDriver.run(Duration.ofSeconds(2));
         CollageActivity collage = (CollageActivity) driver.follow();
-        AppDriver.run(Duration.ofSeconds(5));
+        EditorTest.until("the pictures are in the collage", () -> collage.getBinding().progressBar.getVisibility() == View.GONE);
 
         // The fifth layout for three: one picture on the left half, two stacked on the right.
         RecyclerView layouts = collage.findViewById(R.id.f3);
@@ -87,7 +89,7 @@ public class CollageTest {
         layouts.findViewHolderForAdapterPosition(4).itemView.performClick();
         AppDriver.run(Duration.ofSeconds(1));
         collage.findViewById(R.id.u4).performClick();
-        AppDriver.run(Duration.ofSeconds(3));
+        EditorTest.until("the collage is saved and closes", collage::isFinishing);
 
         File[] saved = EditorTest.savedFiles();
         assertEquals(1, saved.length);
@@ -106,6 +108,36 @@ public class CollageTest {
         AppDriver.run(Duration.ofSeconds(3));
         assertTrue("gallery lists the collage", EditorTest.listed(saved[0]));
         assertTrue("Main shows the Gallery album", AppDriver.texts(main).contains("Gallery"));
+    }
+
+    /** A second tap un-picks a picture; leaving the collage without saving writes nothing and keeps the picks. */
+    @Test
+    public void unpickAndLeaveCollageWithoutSaving() {
+        AppDriver driver = new AppDriver();
+        // Main's ivFilePicker opens the picker with this intent.
+        FilePickerActivity picker = (FilePickerActivity) driver.open(new Intent(AppDriver.context(), FilePickerActivity.class));
+        EditorTest.until("the picker lists the albums", () -> picker.getBinding().firstGridView.getChildCount() > 0);
+        openAlbum(picker, "Camera");
+        pick(picker, "a.jpg");
+        pick(picker, "b.jpg");
+        pick(picker, "a.jpg");
+        assertEquals("1", picker.getBinding().fourthTextView.getText().toString());
+        pick(picker, "a.jpg");
+        assertEquals("2", picker.getBinding().fourthTextView.getText().toString());
+        picker.getBinding().firstTextView.performClick();
+        AppDriver.run(Duration.ofSeconds(2));
+        CollageActivity collage = (CollageActivity) driver.follow();
+        EditorTest.until("the pictures are in the collage", () -> collage.getBinding().progressBar.getVisibility() == View.GONE);
+
+        collage.getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.run(Duration.ofSeconds(1));
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        AppDriver.run(Duration.ofSeconds(2));
+        assertTrue(collage.isFinishing());
+        assertEquals(0, EditorTest.savedFiles().length);
+        assertFalse("the picker stays with its picks", picker.isFinishing());
+        assertEquals("2", picker.getBinding().fourthTextView.getText().toString());
     }
 
     private static void openAlbum(FilePickerActivity picker, String name) {

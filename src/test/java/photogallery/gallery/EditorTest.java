@@ -2,13 +2,15 @@ package photogallery.gallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -32,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -71,10 +72,7 @@ public class EditorTest {
         SharePrefUtils.Companion.init(app);
         SharePrefUtils.Companion.putString("SelectedLanguageCode", "en");
         SharePrefUtils.Companion.putString("DisplayModeType", "Album");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        // Environment.isExternalStorageManager() reads the user's first external dir.
-        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
+        AppDriver.setAllFilesAccess(true);
         return FakeMediaStore.install();
     }
 
@@ -87,9 +85,8 @@ public class EditorTest {
         viewer.getBinding().favoriteButton.performClick();
         AppDriver.run(Duration.ofSeconds(3));
         EditImageActivity editor = (EditImageActivity) driver.follow();
-        AppDriver.run(Duration.ofSeconds(3));
         PhotoEditorView photo = editor.findViewById(R.id.P2);
-        assertNotNull("the photo shows in the editor", photo.getSource().getDrawable());
+        until("the photo shows in the editor", () -> photo.getSource().getDrawable() != null);
         RecyclerView tools = editor.findViewById(R.id.w3);
 
         // Filter: the FILTER tool opens the panel, a thumbnail applies its filter.
@@ -130,7 +127,7 @@ public class EditorTest {
         editor.findViewById(R.id.D1).performClick();
         AppDriver.run(Duration.ofSeconds(1));
         gpuRendersFilter(photo);
-        AppDriver.run(Duration.ofSeconds(3));
+        until("the edited image is saved", () -> shadowOf(editor).getResultCode() == Activity.RESULT_OK);
         File[] saved = savedFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("\\d+\\.png"));
@@ -173,6 +170,48 @@ public class EditorTest {
         assertEquals("nothing more saved", 1, savedFiles().length);
     }
 
+    /** Back leaves an untouched photo at once; with an edit it asks: cancel keeps editing, save saves. */
+    @Test
+    public void backAsksOnlyAboutUnsavedEdits() {
+        AppDriver driver = new AppDriver();
+        String path = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/a.jpg").getPath();
+        // The viewer's edit button builds this intent (FullScreenActivity favoriteButton).
+        Intent edit = new Intent(AppDriver.context(), EditImageActivity.class).putExtra("FILE_PATH", path);
+        EditImageActivity untouched = (EditImageActivity) driver.open(edit);
+        AppDriver.run(Duration.ofSeconds(3));
+        untouched.getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.run(Duration.ofSeconds(1));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(untouched.isFinishing());
+
+        EditImageActivity editor = (EditImageActivity) driver.open(edit);
+        AppDriver.run(Duration.ofSeconds(3));
+        ((RecyclerView) editor.findViewById(R.id.w3)).getChildAt(1).performClick();
+        AppDriver.run(Duration.ofSeconds(1));
+        ViewGroup textSheet = (ViewGroup) editor.getSupportFragmentManager()
+            .findFragmentByTag("TextEditorDialogFragment").getView();
+        ((EditText) textSheet.getChildAt(1)).setText("Hello");
+        textSheet.getChildAt(0).performClick();
+        AppDriver.run(Duration.ofSeconds(1));
+        editor.getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.run(Duration.ofSeconds(1));
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppDriver.run(Duration.ofSeconds(1));
+        assertFalse(editor.isFinishing());
+        assertFalse("the text is still there", editor.photoEditor.isCacheEmpty());
+        assertEquals(0, savedFiles().length);
+
+        editor.getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.run(Duration.ofSeconds(1));
+        ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until("the edited image is saved", () -> shadowOf(editor).getResultCode() == Activity.RESULT_OK);
+        assertEquals(1, savedFiles().length);
+        MediaStoreData result = shadowOf(editor).getResultIntent().getParcelableExtra("EDIT_IMAGE");
+        assertEquals(savedFiles()[0].getPath(), result.getPath());
+    }
+
     // ---- the user's way from the launcher to the viewer ----
 
     static Activity toMain(AppDriver driver) {
@@ -185,8 +224,10 @@ public class EditorTest {
             next = driver.follow();
         }
         assertTrue(next instanceof MainActivity);
-        AppDriver.run(Duration.ofSeconds(5));
-        return next;
+        Activity main = next;
+        until("Main lists the albums", () -> main.findViewById(R.id.mediaStoreRecycler) != null
+            && ((RecyclerView) main.findViewById(R.id.mediaStoreRecycler)).getChildCount() > 0);
+        return main;
     }
 
     private static FullScreenActivity openViewer(AppDriver driver, Activity main, String album, String name) {
@@ -194,8 +235,8 @@ public class EditorTest {
         itemWithText(albums, album).performClick();
         AppDriver.run(Duration.ofSeconds(3));
         Activity photos = driver.follow();
-        AppDriver.run(Duration.ofSeconds(3));
         RecyclerView list = photos.findViewById(R.id.X0);
+        until("the album lists its photos", () -> list.getChildCount() > 0);
         for (int i = 0; i < list.getChildCount(); i++) {
             list.getChildAt(i).performClick();
             AppDriver.run(Duration.ofSeconds(3));
@@ -219,6 +260,19 @@ public class EditorTest {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         return out;
+    }
+
+    /** Runs the device until the condition holds (background work runs on real threads). */
+    static void until(String what, java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            AppDriver.run(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(what, condition.getAsBoolean());
     }
 
     // ---- the editor's panels ----
