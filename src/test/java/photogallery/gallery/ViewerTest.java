@@ -126,12 +126,13 @@ public class ViewerTest {
         return viewer.getBinding();
     }
 
-    /** J7: the tapped photo opens full screen; a swipe shows the next one. */
+    /** J7: the tapped photo opens full screen; a swipe shows the next one, a video without the photo tools. */
     @Test
     public void opensTappedPhotoAndSwipesToNext() {
         FullScreenActivity viewer = openViewer("b.jpg");
         ActivityFullScreenBinding v = views(viewer);
         assertEquals("b.jpg", v.counterText.getText().toString());
+        assertEquals(View.VISIBLE, v.nextButton.getVisibility());
         int page = v.viewPager.getCurrentItem();
         v.viewPager.beginFakeDrag();
         v.viewPager.fakeDragBy(-v.viewPager.getWidth() * 0.6f);
@@ -139,6 +140,8 @@ public class ViewerTest {
         AppDriver.run(Duration.ofSeconds(1));
         assertEquals(page + 1, v.viewPager.getCurrentItem());
         assertEquals("c.mp4", v.counterText.getText().toString());
+        assertEquals(View.GONE, v.nextButton.getVisibility());
+        assertEquals(View.GONE, v.favoriteButton.getVisibility());
     }
 
     /** The page view that the viewer shows now. */
