@@ -7,6 +7,7 @@ import android.print.PrintManager;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,5 +26,11 @@ public class RecordingPrintManager {
         names.add(printJobName);
         documents.add(documentAdapter);
         return null;
+    }
+
+    @Resetter
+    public static void reset() {
+        names.clear();
+        documents.clear();
     }
 }

@@ -19,8 +19,6 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,9 +42,9 @@ import java.time.Duration;
 
 import photogallery.gallery.adapter.FullScreenImageAdapter;
 import photogallery.gallery.adapter.MediaStoreDateAdapter;
-import photogallery.gallery.databinding.ActivityVideoPlayBinding;
 import photogallery.gallery.comman.Constants;
 import photogallery.gallery.databinding.ActivityFullScreenBinding;
+import photogallery.gallery.databinding.ActivityVideoPlayBinding;
 import photogallery.gallery.model.MediaStoreData;
 import photogallery.gallery.ui.activity.CopyMoveActivity;
 import photogallery.gallery.ui.activity.FavouriteActivity;
@@ -56,7 +54,10 @@ import photogallery.gallery.ui.activity.SettingActivity;
 import photogallery.gallery.ui.activity.VideoPlayActivity;
 import photogallery.gallery.utils.SharePrefUtils;
 
-/** The full-screen viewer and its actions (J7, J8, J14-J20), from the app's start. */
+/**
+ * The full-screen viewer and its actions (J7, J8, J14-J20) and favourites (J22), from the app's
+ * start: a returning user with storage access, four media files, Main in Photos mode.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
     private final AppDriver driver = new AppDriver();
@@ -107,6 +108,7 @@ public class ViewerTest {
             Object item = items.get(i);
             if (item instanceof MediaStoreData && ((MediaStoreData) item).getName().equals(name)) position = i;
         }
+        assertTrue(name + " is not listed on Main", position >= 0);
         grid.scrollToPosition(position);
         AppDriver.run(Duration.ofMillis(500));
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -359,6 +361,8 @@ public class ViewerTest {
     @Test
     public void rotatesViewOnly() {
         FullScreenActivity viewer = openViewer("a.jpg");
+        File file = dcim("Camera/a.jpg");
+        long length = file.length(), modified = file.lastModified();
         ActivityFullScreenBinding v = views(viewer);
         v.previousButton.performClick();
         ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
@@ -373,7 +377,8 @@ public class ViewerTest {
         v.viewPager.setCurrentItem(v.viewPager.getCurrentItem() + 1, false);
         AppDriver.run(Duration.ofSeconds(1));
         assertEquals(0f, adapter.getRotation(), 0f);
-        assertTrue(dcim("Camera/a.jpg").isFile());
+        assertEquals(length, file.length());
+        assertEquals(modified, file.lastModified());
     }
 
     /** J19: the slideshow pages on every 2 s (the default) and a tap on the page stops it. */
