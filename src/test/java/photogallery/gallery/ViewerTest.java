@@ -85,6 +85,8 @@ public class ViewerTest {
     @After
     public void freshProcess() {
         Constants.Gallery.INSTANCE.setWallpaperChanged(false);
+        // The click debounce keeps the last click time while the next test's clock starts afresh.
+        photogallery.gallery.utils.HelperClassKt.setLastClickTime(0);
     }
 
     /** Starts the app as a returning user with storage access; it lands on Main. */
