@@ -28,6 +28,11 @@ public final class AppDriver {
     public final List<Activity> screens = new ArrayList<>();
     private final java.util.Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
 
+    public AppDriver() {
+        // Each test is a new process of the app; the click debounce's stamp is process-wide.
+        photogallery.gallery.utils.HelperClassKt.setLastClickTime(0);
+    }
+
     public static Context context() {
         return RuntimeEnvironment.getApplication();
     }
@@ -47,6 +52,9 @@ public final class AppDriver {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        // The app's click debounce reads the wall clock, which the device's clock above doesn't
+        // move: after half a second of the device's time, the last click is that long ago.
+        if (time.toMillis() >= 500) photogallery.gallery.utils.HelperClassKt.setLastClickTime(0);
     }
 
     /**
