@@ -990,6 +990,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         Toast.makeText(
                             this, resources.getString(R.string.please_enter_group_name), Toast.LENGTH_SHORT
                         ).show()
+                        return@forEach
                     } else {
                         // Folder selected
                         val item = Constants.Selection.selectedGroups[0].groupList[0] as MediaStoreData
@@ -1022,8 +1023,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         // Dismiss dialog
                         dialog.dismiss()
                     }
-                    // This is posted 200 ms later whether or not the input was valid. It always
-                    // clears the selection in album mode.
+                    // This is posted 200 ms later once a name was given. An empty name keeps the
+                    // selection, since the dialog stays open for another name.
                     Handler(Looper.getMainLooper()).postDelayed({
                         refreshFragment(fragment)
                     }, 200)
