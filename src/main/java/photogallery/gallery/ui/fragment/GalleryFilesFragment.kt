@@ -1292,11 +1292,12 @@ class GalleryFilesFragment :
 
         val groupDeleted = (adapter as MediaStoreAdapter).currentList.toMutableList()
 
-        // Groups are read and the global lists are trimmed on an IO thread. Adapter calls are
+        // The selected groups are copied here, since the caller clears the selection once the
+        // folders are deleted. The global lists are trimmed on an IO thread. Adapter calls are
         // posted back to the main looper.
+        val groups = ArrayList(getAlbumGroups())
         CoroutineScope(Dispatchers.IO).launch {
 
-            val groups = getAlbumGroups()
 
             // Drops every media item whose folderName equals the name of any selected group.
             Constants.MediaData.setMediaList(Constants.MediaData.mediaList().filter {
