@@ -26,6 +26,7 @@ import java.util.List;
  */
 public final class AppDriver {
     public final List<Activity> screens = new ArrayList<>();
+    private final java.util.Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
 
     public static Context context() {
         return RuntimeEnvironment.getApplication();
@@ -48,6 +49,28 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The device's all-files access switch (API 30+) and the storage permissions below it. The
+     * external directory is registered first, as a device has one.
+     */
+    public static void setAllFilesAccess(boolean granted) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        if (android.os.Environment.getExternalStorageDirectory() != null) {
+            org.robolectric.shadows.ShadowEnvironment.addExternalDir(
+                android.os.Environment.getExternalStorageDirectory().getAbsolutePath());
+        }
+        android.app.AppOpsManager ops = app.getSystemService(android.app.AppOpsManager.class);
+        shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
+            app.getPackageName(), granted ? android.app.AppOpsManager.MODE_ALLOWED : android.app.AppOpsManager.MODE_IGNORED);
+        if (granted) {
+            shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        } else {
+            shadowOf(app).denyPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        }
+    }
+
     public Activity launch() {
         Context context = context();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -62,10 +85,19 @@ public final class AppDriver {
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             screens.add(controller.get());
+            controllers.put(controller.get(), controller);
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The user comes back to an opened screen from another app (e.g. the system settings page
+     * that the screen started): it is paused, stopped, then started and resumed again.
+     */
+    public void returnTo(Activity screen) {
+        controllers.get(screen).pause().stop().restart().start().resume();
     }
 
     /** The next activity that one of the opened screens started, opened in turn, or null. */
