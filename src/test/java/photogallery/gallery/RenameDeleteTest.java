@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Environment;
-import android.os.Process;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -68,12 +65,7 @@ public class RenameDeleteTest {
         SharePrefUtils.Companion.init(app);
         SharePrefUtils.Companion.putString("SelectedLanguageCode", "en");
         SharePrefUtils.Companion.putString("DisplayModeType", mode);
-        // All-files access: Environment.isExternalStorageManager() reads the first external dir,
-        // which Robolectric has only once one is added, then the app op.
-        ShadowEnvironment.addExternalDir("sdcard");
-        AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
-        ops.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(),
-            AppOpsManager.MODE_ALLOWED);
+        AppDriver.setAllFilesAccess(true);
         store = FakeMediaStore.install();
         store.add("Camera", "a.jpg", 1700000000L);
         store.add("Camera", "b.jpg", 1700000100L);
@@ -82,6 +74,7 @@ public class RenameDeleteTest {
         Activity screen = driver.launch();
         AppDriver.run(Duration.ofSeconds(10));
         screen = driver.follow();
+        assertEquals(MainActivity.class, screen.getClass());
         main = (MainActivity) screen;
         AppDriver.run(Duration.ofSeconds(3));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
