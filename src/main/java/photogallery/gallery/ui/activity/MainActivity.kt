@@ -1030,6 +1030,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                     }, 200)
                 } else {
                     // File mode selected: rename image or video
+                    // Only the page on screen renames: on the pager's other pages the rename fails
+                    // on the moved file and clears the selection this page reads once it succeeds.
+                    if (!fragment.isResumed) return@forEach
 
                     // Get selected file
                     val item = Constants.Selection.selectedItems[0] as MediaStoreData
