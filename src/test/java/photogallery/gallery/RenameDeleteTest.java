@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +78,11 @@ public class RenameDeleteTest {
         assertEquals(MainActivity.class, screen.getClass());
         main = (MainActivity) screen;
         AppDriver.run(Duration.ofSeconds(3));
+        return shownList();
+    }
+
+    /** The list of the pager's page on screen. */
+    private RecyclerView shownList() {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof GalleryFilesFragment && f.isResumed()) return f.requireView().findViewById(R.id.mediaStoreRecycler);
         }
@@ -236,5 +242,25 @@ public class RenameDeleteTest {
         List<String> out = new ArrayList<>(Arrays.asList(names));
         java.util.Collections.sort(out);
         return out;
+    }
+
+    @Test
+    public void renamesPhotoAfterTheUserVisitedAnotherPage() {
+        openMain("Photos");
+        ViewPager2 pager = main.findViewById(R.id.galleryViewPager);
+        pager.setCurrentItem(1, false);
+        AppDriver.run(Duration.ofSeconds(2));
+        pager.setCurrentItem(0, false);
+        AppDriver.run(Duration.ofSeconds(2));
+        RecyclerView list = shownList();
+        row(list, "c.jpg").performLongClick();
+        AppDriver.run(Duration.ofSeconds(1));
+        Dialog dialog = tap(R.id.renameItem);
+        ((EditText) dialog.findViewById(R.id.editName)).setText("Beach");
+        confirm(dialog);
+        scanAndRun();
+
+        assertTrue(dcim("Trips/Beach.jpg").isFile());
+        assertEquals(Arrays.asList("Beach.jpg", "b.jpg", "a.jpg"), names(list));
     }
 }
