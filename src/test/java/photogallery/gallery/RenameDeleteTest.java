@@ -131,6 +131,12 @@ public class RenameDeleteTest {
         AppDriver.run(Duration.ofSeconds(3));
     }
 
+    private static List<String> sorted(String[] names) {
+        List<String> out = new ArrayList<>(Arrays.asList(names));
+        java.util.Collections.sort(out);
+        return out;
+    }
+
     @Test
     public void renamesSelectedPhotoOnDiskAndInTheList() {
         RecyclerView list = openMain("Photos");
@@ -236,12 +242,6 @@ public class RenameDeleteTest {
         assertEquals(Arrays.asList("c.jpg"), Arrays.asList(dcim("Trips").list()));
         assertTrue(names(list).contains("c.jpg"));
         assertTrue(dialog.isShowing());
-    }
-
-    private static List<String> sorted(String[] names) {
-        List<String> out = new ArrayList<>(Arrays.asList(names));
-        java.util.Collections.sort(out);
-        return out;
     }
 
     @Test
