@@ -19,8 +19,6 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,21 +42,27 @@ import java.time.Duration;
 
 import photogallery.gallery.adapter.FullScreenImageAdapter;
 import photogallery.gallery.adapter.MediaStoreDateAdapter;
-import photogallery.gallery.databinding.ActivityVideoPlayBinding;
 import photogallery.gallery.comman.Constants;
 import photogallery.gallery.databinding.ActivityFullScreenBinding;
+import photogallery.gallery.databinding.ActivityVideoPlayBinding;
 import photogallery.gallery.model.MediaStoreData;
 import photogallery.gallery.ui.activity.CopyMoveActivity;
+import photogallery.gallery.ui.activity.FavouriteActivity;
 import photogallery.gallery.ui.activity.FullScreenActivity;
 import photogallery.gallery.ui.activity.MainActivity;
+import photogallery.gallery.ui.activity.SettingActivity;
 import photogallery.gallery.ui.activity.VideoPlayActivity;
 import photogallery.gallery.utils.SharePrefUtils;
 
-/** The full-screen viewer and its actions (J7, J8, J14-J20), from the app's start. */
+/**
+ * The full-screen viewer and its actions (J7, J8, J14-J20) and favourites (J22), from the app's
+ * start: a returning user with storage access, four media files, Main in Photos mode.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
     private final AppDriver driver = new AppDriver();
     private FakeMediaStore store;
+    private Activity main;
 
     @Before
     public void returningUserWithMedia() {
@@ -83,34 +87,35 @@ public class ViewerTest {
         Constants.Gallery.INSTANCE.setWallpaperChanged(false);
     }
 
-    /**
-     * Starts the app, reaches Main and opens the named item full screen with the intent that Main's
-     * item tap builds (GalleryFilesFragment.kt:861-867): the Main grid has no laid-out rows yet under
-     * Robolectric (its RecyclerView measures 0x0), so the tap itself cannot be clicked.
-     */
-    private FullScreenActivity openViewer(String name) {
-        driver.launch();
-        AppDriver.run(Duration.ofSeconds(10));
-        Activity main = driver.follow();
-        assertEquals(MainActivity.class, main.getClass());
-        RecyclerView grid = main.findViewById(R.id.mediaStoreRecycler);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-        java.util.List<Object> items = ((MediaStoreDateAdapter) grid.getAdapter()).getCurrentList();
-        for (int position = 0; position < items.size(); position++) {
-            Object item = items.get(position);
-            if (item instanceof MediaStoreData && ((MediaStoreData) item).getName().equals(name)) {
-                Intent tap = new Intent(main, FullScreenActivity.class)
-                    .putExtra("MEDIA_DATA", new Gson().toJson(item))
-                    .putExtra("POSITION", -1)
-                    .putExtra("MEDIA_TYPE", -1)
-                    .putExtra("POSI", position);
-                FullScreenActivity viewer = (FullScreenActivity) driver.open(tap);
-                waitFor(() -> views(viewer).viewPager.getAdapter().getItemCount() > 0);
-                AppDriver.run(Duration.ofSeconds(2));
-                return viewer;
-            }
+    /** Starts the app as a returning user with storage access; it lands on Main. */
+    private Activity main() {
+        if (main == null) {
+            driver.launch();
+            AppDriver.run(Duration.ofSeconds(10));
+            main = driver.follow();
+            assertEquals(MainActivity.class, main.getClass());
         }
-        throw new AssertionError(name + " is not listed on Main: " + items);
+        return main;
+    }
+
+    /** From Main (Photos mode, tab All), taps the named item; the viewer opens on it. */
+    private FullScreenActivity openViewer(String name) {
+        RecyclerView grid = main().findViewById(R.id.mediaStoreRecycler);
+        waitFor(() -> grid.getChildCount() > 0);
+        java.util.List<Object> items = ((MediaStoreDateAdapter) grid.getAdapter()).getCurrentList();
+        int position = -1;
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.get(i);
+            if (item instanceof MediaStoreData && ((MediaStoreData) item).getName().equals(name)) position = i;
+        }
+        assertTrue(name + " is not listed on Main", position >= 0);
+        grid.scrollToPosition(position);
+        AppDriver.run(Duration.ofMillis(500));
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        FullScreenActivity viewer = (FullScreenActivity) driver.follow();
+        waitFor(() -> views(viewer).viewPager.getAdapter().getItemCount() > 0);
+        AppDriver.run(Duration.ofSeconds(2));
+        return viewer;
     }
 
     /** Runs the device until the app's background loading has delivered what the check needs. */
@@ -123,12 +128,13 @@ public class ViewerTest {
         return viewer.getBinding();
     }
 
-    /** J7: the tapped photo opens full screen; a swipe shows the next one. */
+    /** J7: the tapped photo opens full screen; a swipe shows the next one, a video without the photo tools. */
     @Test
     public void opensTappedPhotoAndSwipesToNext() {
         FullScreenActivity viewer = openViewer("b.jpg");
         ActivityFullScreenBinding v = views(viewer);
         assertEquals("b.jpg", v.counterText.getText().toString());
+        assertEquals(View.VISIBLE, v.nextButton.getVisibility());
         int page = v.viewPager.getCurrentItem();
         v.viewPager.beginFakeDrag();
         v.viewPager.fakeDragBy(-v.viewPager.getWidth() * 0.6f);
@@ -136,6 +142,8 @@ public class ViewerTest {
         AppDriver.run(Duration.ofSeconds(1));
         assertEquals(page + 1, v.viewPager.getCurrentItem());
         assertEquals("c.mp4", v.counterText.getText().toString());
+        assertEquals(View.GONE, v.nextButton.getVisibility());
+        assertEquals(View.GONE, v.favoriteButton.getVisibility());
     }
 
     /** The page view that the viewer shows now. */
@@ -154,6 +162,33 @@ public class ViewerTest {
 
     private static File dcim(String path) {
         return new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/" + path);
+    }
+
+    /** J7: Info lists the shown photo's path, size, name and type. */
+    @Test
+    public void infoShowsDetailsOfShownPhoto() {
+        FullScreenActivity viewer = openViewer("a.jpg");
+        AppDataUtils.setPremiumUser(true);
+        options(viewer).findViewById(R.id.textFive).performClick();
+        android.app.Dialog info = ShadowDialog.getLatestDialog();
+        File file = dcim("Camera/a.jpg");
+        assertEquals(file.getAbsolutePath(), text(info, R.id.infoText3));
+        assertEquals(file.length() + " B", text(info, R.id.infoText1));
+        assertEquals("a.jpg", text(info, R.id.infoText4));
+        assertEquals("image/jpg", text(info, R.id.infoText2));
+    }
+
+    /** The options popup (favourite, copy, move, print, wallpaper, ...) stays premium-only. */
+    @Test
+    public void optionsStayClosedForNonPremiumUser() {
+        FullScreenActivity viewer = openViewer("a.jpg");
+        AppDataUtils.setPremiumUser(false);
+        views(viewer).deleteButton.performClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    private static String text(android.app.Dialog dialog, int id) {
+        return ((android.widget.TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** J8: the play button of a video page opens the player, which plays the file. */
@@ -223,6 +258,59 @@ public class ViewerTest {
         assertEquals(2, store.scan());
     }
 
+    /** Stars or unstars the shown item through the options popup. */
+    private static void toggleFavourite(FullScreenActivity viewer, int expectedLabel) {
+        AppDataUtils.setPremiumUser(true);
+        android.widget.TextView star = options(viewer).findViewById(R.id.textFour);
+        assertEquals(viewer.getString(expectedLabel), star.getText().toString());
+        star.performClick();
+    }
+
+    /** The favourite names in the order the stored list keeps them. */
+    private static java.util.List<String> storedFavourites() {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(
+                SharePrefUtils.Companion.getString("FavouriteList", "")).getAsJsonArray()) {
+            names.add(e.getAsJsonObject().get("name").getAsString());
+        }
+        return names;
+    }
+
+    /** J22: two photos starred in the viewer are listed in Favourites; unstarring one removes it. */
+    @Test
+    public void addsTwoFavouritesSeesThemAndRemovesOne() {
+        FullScreenActivity viewer = openViewer("a.jpg");
+        toggleFavourite(viewer, R.string.w);
+        assertEquals(viewer.getString(R.string.x), ShadowToast.getTextOfLatestToast());
+        ActivityFullScreenBinding v = views(viewer);
+        v.viewPager.setCurrentItem(v.viewPager.getCurrentItem() + 1, false);
+        AppDriver.run(Duration.ofSeconds(1));
+        assertEquals("b.jpg", v.counterText.getText().toString());
+        toggleFavourite(viewer, R.string.w);
+        assertEquals(java.util.List.of("b.jpg", "a.jpg"), storedFavourites());
+        viewer.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(viewer.isFinishing());
+
+        AppDriver.run(Duration.ofSeconds(1));
+        main().findViewById(R.id.ivFavourite).performClick();
+        FavouriteActivity favourites = (FavouriteActivity) driver.follow();
+        RecyclerView grid = favourites.findViewById(R.id.y2);
+        waitFor(() -> grid.getChildCount() == 2);
+
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent request = shadowOf(favourites).peekNextStartedActivityForResult().intent;
+        FullScreenActivity starred = (FullScreenActivity) driver.follow();
+        AppDriver.run(Duration.ofSeconds(2));
+        assertEquals("b.jpg", views(starred).counterText.getText().toString());
+        toggleFavourite(starred, R.string.H0);
+        assertTrue(starred.isFinishing());
+        shadowOf(favourites).receiveResult(request, shadowOf(starred).getResultCode(), shadowOf(starred).getResultIntent());
+        AppDriver.run(Duration.ofSeconds(1));
+        assertEquals(java.util.List.of("a.jpg"), storedFavourites());
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(1, grid.getChildCount());
+    }
+
     /** J15: share sends the shown photo to a chooser as a readable content Uri. */
     @Test
     public void sharesPhoto() throws Exception {
@@ -273,6 +361,8 @@ public class ViewerTest {
     @Test
     public void rotatesViewOnly() {
         FullScreenActivity viewer = openViewer("a.jpg");
+        File file = dcim("Camera/a.jpg");
+        long length = file.length(), modified = file.lastModified();
         ActivityFullScreenBinding v = views(viewer);
         v.previousButton.performClick();
         ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
@@ -287,7 +377,8 @@ public class ViewerTest {
         v.viewPager.setCurrentItem(v.viewPager.getCurrentItem() + 1, false);
         AppDriver.run(Duration.ofSeconds(1));
         assertEquals(0f, adapter.getRotation(), 0f);
-        assertTrue(dcim("Camera/a.jpg").isFile());
+        assertEquals(length, file.length());
+        assertEquals(modified, file.lastModified());
     }
 
     /** J19: the slideshow pages on every 2 s (the default) and a tap on the page stops it. */
@@ -306,6 +397,29 @@ public class ViewerTest {
         page(v).findViewById(R.id.fullVideo).performClick();
         AppDriver.run(Duration.ofSeconds(5));
         assertEquals("c.mp4", v.counterText.getText().toString());
+    }
+
+    /** J19: an interval of 3 s set in Settings paces the slideshow. */
+    @Test
+    public void slideshowFollowsIntervalSetInSettings() {
+        main().findViewById(R.id.ivMore).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+            .findViewById(R.id.labelSecond).performClick();
+        SettingActivity settings = (SettingActivity) driver.follow();
+        settings.getBinding().itemLabel3.performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.edit_text)).setText("3");
+        dialog.findViewById(R.id.second_button).performClick();
+        assertFalse(dialog.isShowing());
+
+        FullScreenActivity viewer = openViewer("a.jpg");
+        ActivityFullScreenBinding v = views(viewer);
+        page(v).findViewById(R.id.fullImage).performClick();
+        v.nextButton.performClick();
+        AppDriver.run(Duration.ofMillis(2500));
+        assertEquals("a.jpg", v.counterText.getText().toString());
+        AppDriver.run(Duration.ofMillis(600));
+        assertEquals("b.jpg", v.counterText.getText().toString());
     }
 
     /** J20: the brightness row sets full screen brightness and remembers it; again turns it off. */
