@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -102,8 +102,11 @@ public class CollageTest {
         assertEquals("all three pictures", new HashSet<>(Arrays.asList(RED, GREEN, BLUE)),
             new HashSet<>(Arrays.asList(left, rightTop, rightBottom)));
 
-        // The collage closes back to Main, and the gallery lists the new image once scanned.
-        assertTrue(collage.isFinishing());
+        // The collage's result closes the picker, and Main reloads; the gallery lists the new
+        // image once scanned.
+        returnResult(collage, picker);
+        assertTrue(picker.isFinishing());
+        returnResult(picker, main);
         assertEquals(1, store.scan());
         AppDriver.run(Duration.ofSeconds(3));
         assertTrue("gallery lists the collage", EditorTest.listed(saved[0]));
@@ -114,8 +117,10 @@ public class CollageTest {
     @Test
     public void unpickAndLeaveCollageWithoutSaving() {
         AppDriver driver = new AppDriver();
-        // Main's ivFilePicker opens the picker with this intent.
-        FilePickerActivity picker = (FilePickerActivity) driver.open(new Intent(AppDriver.context(), FilePickerActivity.class));
+        MainActivity main = (MainActivity) EditorTest.toMain(driver); // the picker lists what Main loaded
+        main.getBinding().ivFilePicker.performClick();
+        AppDriver.run(Duration.ofSeconds(3));
+        FilePickerActivity picker = (FilePickerActivity) driver.follow();
         EditorTest.until("the picker lists the albums", () -> picker.getBinding().firstGridView.getChildCount() > 0);
         openAlbum(picker, "Camera");
         pick(picker, "a.jpg");
@@ -138,6 +143,13 @@ public class CollageTest {
         assertEquals(0, EditorTest.savedFiles().length);
         assertFalse("the picker stays with its picks", picker.isFinishing());
         assertEquals("2", picker.getBinding().fourthTextView.getText().toString());
+    }
+
+    /** The device hands a finished screen's result to the screen that started it. */
+    private static void returnResult(Activity finished, Activity caller) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        AppDriver.run(Duration.ofSeconds(2));
     }
 
     private static void openAlbum(FilePickerActivity picker, String name) {
