@@ -89,6 +89,7 @@ public class EditorTest {
         until("the photo shows in the editor", () -> photo.getSource().getDrawable() != null);
         RecyclerView tools = editor.findViewById(R.id.w3);
 
+        // The tools in the order initViews adds them: SHAPE, TEXT, ERASER, FILTER, EMOJI.
         // Filter: the FILTER tool opens the panel, a thumbnail applies its filter.
         tools.getChildAt(3).performClick();
         AppDriver.run(Duration.ofSeconds(1));
@@ -125,7 +126,6 @@ public class EditorTest {
 
         // Save: the device's GPU renders the filtered photo that the save waits for.
         editor.findViewById(R.id.D1).performClick();
-        AppDriver.run(Duration.ofSeconds(1));
         gpuRendersFilter(photo);
         until("the edited image is saved", () -> shadowOf(editor).getResultCode() == Activity.RESULT_OK);
         File[] saved = savedFiles();
@@ -326,8 +326,15 @@ public class EditorTest {
             -1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 1, 0})));
         new Canvas(frame).drawBitmap(Bitmap.createScaledBitmap(source, frame.getWidth(), frame.getHeight(), false), 0, 0, paint);
         Field waiting = field(filterView, "bitmapReadyContinuation");
+        View view = filterView;
+        until("the save waits for the filtered frame", () -> {
+            try {
+                return waiting.get(view) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         Continuation<Object> save = (Continuation<Object>) waiting.get(filterView);
-        assertNotNull("the save waits for the filtered frame", save);
         waiting.set(filterView, null);
         save.resumeWith(frame);
     }
