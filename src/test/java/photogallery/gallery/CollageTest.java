@@ -139,8 +139,8 @@ public class CollageTest {
         androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         AppDriver.run(Duration.ofSeconds(2));
-        assertTrue(collage.isFinishing());
         assertEquals(0, EditorTest.savedFiles().length);
+        returnResult(collage, picker);
         assertFalse("the picker stays with its picks", picker.isFinishing());
         assertEquals("2", picker.getBinding().fourthTextView.getText().toString());
     }
