@@ -26,6 +26,7 @@ import java.util.List;
  */
 public final class AppDriver {
     public final List<Activity> screens = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     public static Context context() {
         return RuntimeEnvironment.getApplication();
@@ -62,9 +63,26 @@ public final class AppDriver {
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             screens.add(controller.get());
+            controllers.add(controller);
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The instance now showing an opened screen: a new one once the app recreated it (e.g. on a night-mode change). */
+    public Activity current(Activity screen) {
+        int i = screens.indexOf(screen);
+        return i < 0 ? screen : controllers.get(i).get();
+    }
+
+    /**
+     * Destroys every opened screen still alive. Screens left alive outlive their test and take part
+     * in app-wide changes of later tests (AppCompat recreates every live activity on a night-mode change).
+     */
+    public void closeAll() {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (!controller.get().isDestroyed()) controller.destroy();
         }
     }
 
