@@ -60,6 +60,15 @@ public class FakeMediaStore extends ContentProvider {
         return db.query(table(uri), projection, where(uri, selection), args, null, null, sortOrder);
     }
 
+    /** The file of a row, as the MediaStore serves it to openInputStream. */
+    @Override
+    public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+        try (Cursor c = query(uri, new String[] {"_data"}, null, null, null)) {
+            if (!c.moveToFirst()) throw new java.io.FileNotFoundException(uri.toString());
+            return android.os.ParcelFileDescriptor.open(new File(c.getString(0)), android.os.ParcelFileDescriptor.parseMode(mode));
+        }
+    }
+
     @Override
     public String getType(Uri uri) {
         return null;

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Process;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,20 +55,22 @@ public class SettingsTest {
     static MainActivity openMain(AppDriver driver) {
         SharePrefUtils.Companion.putString("SelectedLanguageCode", "en");
         SharePrefUtils.Companion.putString("DisplayModeType", "Album");
-        ShadowEnvironment.addExternalDir("storage");
-        AppOpsManager ops = AppDriver.context().getSystemService(AppOpsManager.class);
-        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(),
-            AppDriver.context().getPackageName(), AppOpsManager.MODE_ALLOWED);
-        ConnectivityManager cm = AppDriver.context().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        AppDriver.setAllFilesAccess(true);
+        online();
         driver.launch();
         AppDriver.run(Duration.ofSeconds(10));
         Activity next = driver.follow();
         AppDriver.run(Duration.ofSeconds(2));
         return (MainActivity) next;
+    }
+
+    /** The device is on a validated network (the settings' actions and the feedback need one). */
+    static void online() {
+        ConnectivityManager cm = AppDriver.context().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
     }
 
     /** Main ⋮ → Settings. */
