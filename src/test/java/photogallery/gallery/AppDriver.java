@@ -27,6 +27,8 @@ import java.util.List;
 public final class AppDriver {
     public final List<Activity> screens = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    // Every screen opened by any driver in this sandbox (statics live as long as the sandbox).
+    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
 
     public static Context context() {
         return RuntimeEnvironment.getApplication();
@@ -86,6 +88,7 @@ public final class AppDriver {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             screens.add(controller.get());
             controllers.add(controller);
+            OPENED.add(controller);
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -99,13 +102,19 @@ public final class AppDriver {
     }
 
     /**
-     * Destroys every opened screen still alive. Screens left alive outlive their test and take part
-     * in app-wide changes of later tests (AppCompat recreates every live activity on a night-mode change).
+     * Destroys every screen still alive that a driver opened, earlier tests' included. Screens left
+     * alive outlive their test and take part in app-wide changes of later tests (AppCompat recreates
+     * every live activity on a night-mode change).
      */
     public void closeAll() {
-        for (ActivityController<? extends Activity> controller : controllers) {
-            if (!controller.get().isDestroyed()) controller.destroy();
+        for (ActivityController<? extends Activity> controller : OPENED) {
+            try {
+                if (!controller.get().isDestroyed()) controller.destroy();
+            } catch (RuntimeException e) {
+                // A screen of an earlier test may fail to close against this test's application.
+            }
         }
+        OPENED.clear();
     }
 
     /** The next activity that one of the opened screens started, opened in turn, or null. */

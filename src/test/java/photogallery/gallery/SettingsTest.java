@@ -49,6 +49,7 @@ public class SettingsTest {
     @After
     public void closeScreens() {
         driver.closeAll();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     /** A returning user with all-files access on a connected device, from the launcher to MainActivity. */
@@ -90,6 +91,7 @@ public class SettingsTest {
 
     @Test
     public void darkModeIsStoredAndApplied() {
+        driver.closeAll(); // screens other tests left open would be recreated too
         SettingActivity settings = openSettings(driver);
         assertFalse(bindingOf(settings).notificationSwitch.isChecked());
 
@@ -110,6 +112,15 @@ public class SettingsTest {
         settings = (SettingActivity) driver.current(settings);
         assertEquals(Configuration.UI_MODE_NIGHT_NO,
             settings.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+    }
+
+    @Test
+    public void aStoredDarkModeIsAppliedAtTheNextStart() {
+        SharePrefUtils.Companion.putBoolean("IS_DARK_MODE", true);
+        MainActivity main = (MainActivity) driver.current(openMain(driver));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(Configuration.UI_MODE_NIGHT_YES,
+            main.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
 
     @Test
