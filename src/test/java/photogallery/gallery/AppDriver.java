@@ -26,7 +26,7 @@ import java.util.List;
  */
 public final class AppDriver {
     public final List<Activity> screens = new ArrayList<>();
-    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private final java.util.Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
     // Every screen opened by any driver in this sandbox (statics live as long as the sandbox).
     private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
 
@@ -87,7 +87,7 @@ public final class AppDriver {
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             screens.add(controller.get());
-            controllers.add(controller);
+            controllers.put(controller.get(), controller);
             OPENED.add(controller);
             return controller.get();
         } catch (ClassNotFoundException e) {
@@ -95,10 +95,18 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * The user comes back to an opened screen from another app (e.g. the system settings page
+     * that the screen started): it is paused, stopped, then started and resumed again.
+     */
+    public void returnTo(Activity screen) {
+        controllers.get(screen).pause().stop().restart().start().resume();
+    }
+
     /** The instance now showing an opened screen: a new one once the app recreated it (e.g. on a night-mode change). */
     public Activity current(Activity screen) {
-        int i = screens.indexOf(screen);
-        return i < 0 ? screen : controllers.get(i).get();
+        ActivityController<? extends Activity> controller = controllers.get(screen);
+        return controller == null ? screen : controller.get();
     }
 
     /**
