@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.text.Spanned;
@@ -42,7 +41,6 @@ import photogallery.gallery.databinding.ActivityMainBinding;
 import photogallery.gallery.databinding.ActivityWeeklyPremiumBinding;
 import photogallery.gallery.ui.activity.LocationImageActivity;
 import photogallery.gallery.ui.activity.MainActivity;
-import photogallery.gallery.ui.activity.SplashActivity;
 import photogallery.gallery.ui.activity.WebPageActivity;
 import photogallery.gallery.ui.activity.WeeklyPremiumActivity;
 import photogallery.gallery.utils.SharePrefUtils;
