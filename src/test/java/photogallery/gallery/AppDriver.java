@@ -27,8 +27,10 @@ import java.util.List;
 public final class AppDriver {
     public final List<Activity> screens = new ArrayList<>();
     private final java.util.Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
-    // Every screen opened by any driver in this sandbox (statics live as long as the sandbox).
-    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
+    // Every screen opened by any driver in this sandbox (statics live as long as the sandbox), held
+    // weakly as AppCompat holds its activities, so a screen nothing else keeps can still be collected.
+    private static final List<java.lang.ref.WeakReference<ActivityController<? extends Activity>>> OPENED =
+        new ArrayList<>();
 
     public static Context context() {
         return RuntimeEnvironment.getApplication();
@@ -88,7 +90,7 @@ public final class AppDriver {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             screens.add(controller.get());
             controllers.put(controller.get(), controller);
-            OPENED.add(controller);
+            OPENED.add(new java.lang.ref.WeakReference<>(controller));
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -115,9 +117,10 @@ public final class AppDriver {
      * every live activity on a night-mode change).
      */
     public void closeAll() {
-        for (ActivityController<? extends Activity> controller : OPENED) {
+        for (java.lang.ref.WeakReference<ActivityController<? extends Activity>> opened : OPENED) {
+            ActivityController<? extends Activity> controller = opened.get();
             try {
-                if (!controller.get().isDestroyed()) controller.destroy();
+                if (controller != null && !controller.get().isDestroyed()) controller.destroy();
             } catch (RuntimeException e) {
                 // A screen of an earlier test may fail to close against this test's application.
             }

@@ -43,6 +43,7 @@ import photogallery.gallery.ui.activity.LocationImageActivity;
 import photogallery.gallery.ui.activity.MainActivity;
 import photogallery.gallery.ui.activity.WebPageActivity;
 import photogallery.gallery.ui.activity.WeeklyPremiumActivity;
+import photogallery.gallery.utils.HelperClassKt;
 import photogallery.gallery.utils.SharePrefUtils;
 
 /** J39: the weekly premium screen (billing answers unpaid); J23: geotagged photos as map markers. */
@@ -75,7 +76,10 @@ public class PremiumMapTest {
         assertEquals(1, config.getLaunchCount());
         assertEquals(View.VISIBLE, bindingOf(premium).llAgreeTerms.getVisibility());
 
+        SettingsTest.pastClickGate();
+        long tapped = System.currentTimeMillis();
         bindingOf(premium).secondLayout.performClick();
+        assertTrue(HelperClassKt.getLastClickTime() >= tapped); // the tap was taken: billing was asked
         AppDriver.run(Duration.ofSeconds(3));
         assertFalse(AppDataUtils.isPremiumUser());
         assertFalse(premium.isFinishing());
@@ -95,6 +99,7 @@ public class PremiumMapTest {
     public void mainOpensPremiumWhoseTermsLinkOpensTheWebPage() {
         SharePrefManager.putString("terms_and_conditions", "http://127.0.0.1/terms.html");
         MainActivity main = SettingsTest.openMain(driver);
+        SettingsTest.pastClickGate();
         ((ActivityMainBinding) main.getBinding()).ivPremium.performClick();
         AppDriver.run(Duration.ofSeconds(1));
         Activity premium = driver.follow();
@@ -153,6 +158,7 @@ public class PremiumMapTest {
         MainActivity main = SettingsTest.openMain(driver);
         AppDriver.run(Duration.ofSeconds(3));
 
+        SettingsTest.pastClickGate();
         ((ActivityMainBinding) main.getBinding()).ivLocation.performClick();
         AppDriver.run(Duration.ofSeconds(1));
         LocationImageActivity map = (LocationImageActivity) driver.follow();
@@ -169,6 +175,7 @@ public class PremiumMapTest {
         media.add("Camera", "plain.png", 1_700_000_100L);
         MainActivity main = SettingsTest.openMain(driver);
         AppDriver.run(Duration.ofSeconds(3));
+        SettingsTest.pastClickGate();
         ((ActivityMainBinding) main.getBinding()).ivLocation.performClick();
         AppDriver.run(Duration.ofSeconds(1));
         LocationImageActivity map = (LocationImageActivity) driver.follow();

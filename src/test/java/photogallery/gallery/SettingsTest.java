@@ -74,6 +74,15 @@ public class SettingsTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
     }
 
+    /** The app ignores a gated tap within 500 ms of wall-clock time after the last one (isActionAllowed). */
+    static void pastClickGate() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     /** Main ⋮ → Settings. */
     static SettingActivity openSettings(AppDriver driver) {
         MainActivity main = openMain(driver);
