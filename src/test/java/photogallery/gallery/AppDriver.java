@@ -27,6 +27,10 @@ import java.util.List;
 public final class AppDriver {
     public final List<Activity> screens = new ArrayList<>();
     private final java.util.Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
+    // Every screen opened by any driver in this sandbox (statics live as long as the sandbox), held
+    // weakly as AppCompat holds its activities, so a screen nothing else keeps can still be collected.
+    private static final List<java.lang.ref.WeakReference<ActivityController<? extends Activity>>> OPENED =
+        new ArrayList<>();
 
     public AppDriver() {
         // Each test is a new process of the app; the click debounce's stamp is process-wide.
@@ -94,6 +98,7 @@ public final class AppDriver {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             screens.add(controller.get());
             controllers.put(controller.get(), controller);
+            OPENED.add(new java.lang.ref.WeakReference<>(controller));
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -106,6 +111,29 @@ public final class AppDriver {
      */
     public void returnTo(Activity screen) {
         controllers.get(screen).pause().stop().restart().start().resume();
+    }
+
+    /** The instance now showing an opened screen: a new one once the app recreated it (e.g. on a night-mode change). */
+    public Activity current(Activity screen) {
+        ActivityController<? extends Activity> controller = controllers.get(screen);
+        return controller == null ? screen : controller.get();
+    }
+
+    /**
+     * Destroys every screen still alive that a driver opened, earlier tests' included. Screens left
+     * alive outlive their test and take part in app-wide changes of later tests (AppCompat recreates
+     * every live activity on a night-mode change).
+     */
+    public void closeAll() {
+        for (java.lang.ref.WeakReference<ActivityController<? extends Activity>> opened : OPENED) {
+            ActivityController<? extends Activity> controller = opened.get();
+            try {
+                if (controller != null && !controller.get().isDestroyed()) controller.destroy();
+            } catch (RuntimeException e) {
+                // A screen of an earlier test may fail to close against this test's application.
+            }
+        }
+        OPENED.clear();
     }
 
     /** The next activity that one of the opened screens started, opened in turn, or null. */
