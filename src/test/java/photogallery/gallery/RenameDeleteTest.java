@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,7 @@ import photogallery.gallery.utils.SharePrefUtils;
 public class RenameDeleteTest {
     private FakeMediaStore store;
     private MainActivity main;
+    private final AppDriver driver = new AppDriver();
 
     /** Robolectric keeps the app's static state from test to test; a new process starts without any. */
     @Before
@@ -60,6 +62,11 @@ public class RenameDeleteTest {
         Constants.MediaData.INSTANCE.folderGroups().clear();
     }
 
+    @After
+    public void closeScreens() {
+        driver.closeAll();
+    }
+
     /** Camera/a.jpg, Camera/b.jpg, Trips/c.jpg; launcher → Splash → MainActivity in the given mode. */
     private RecyclerView openMain(String mode) {
         Context app = AppDriver.context();
@@ -71,7 +78,6 @@ public class RenameDeleteTest {
         store.add("Camera", "a.jpg", 1700000000L);
         store.add("Camera", "b.jpg", 1700000100L);
         store.add("Trips", "c.jpg", 1700000200L);
-        AppDriver driver = new AppDriver();
         Activity screen = driver.launch();
         AppDriver.run(Duration.ofSeconds(10));
         screen = driver.follow();
