@@ -269,4 +269,18 @@ public class RenameDeleteTest {
         assertTrue(dcim("Trips/Beach.jpg").isFile());
         assertEquals(Arrays.asList("Beach.jpg", "b.jpg", "a.jpg"), names(list));
     }
+
+    /** Select-all fills the selection from the app's own database, not from the list's rows. */
+    @Test
+    public void selectAllThenDeleteEmptiesTheTimeline() {
+        RecyclerView list = openMain("Photos");
+        row(list, "c.jpg").performLongClick();
+        main.findViewById(R.id.selectItem).performClick();
+        AppDriver.run(Duration.ofSeconds(1));
+        confirm(tap(R.id.deleteItem));
+        AppDriver.run(Duration.ofSeconds(3));
+
+        assertEquals(0, dcim("Camera").list().length + dcim("Trips").list().length);
+        assertTrue(names(list).isEmpty());
+    }
 }
