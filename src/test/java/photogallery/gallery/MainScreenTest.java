@@ -223,6 +223,19 @@ public class MainScreenTest {
         sheet = openSortSheet(main);
         assertTrue(((Checkable) sheet.findViewById(R.id.k)).isChecked());
         assertTrue(!((Checkable) sheet.findViewById(R.id.j)).isChecked());
+
+        // One Apply that changes order and grid size applies both, whichever was tapped last.
+        click(sheet.findViewById(R.id.c)); // ascending
+        click(sheet.findViewById(R.id.j)); // grid 3
+        click(sheet.findViewById(R.id.U4));
+        assertEquals(Arrays.asList("2", "Camera", "1", "Screens"), rows(albums));
+        assertEquals(3, ((GridLayoutManager) albums.getLayoutManager()).getSpanCount());
+        sheet = openSortSheet(main);
+        click(sheet.findViewById(R.id.k)); // grid 2
+        click(sheet.findViewById(R.id.f)); // descending
+        click(sheet.findViewById(R.id.U4));
+        assertEquals(Arrays.asList("1", "Screens", "2", "Camera"), rows(albums));
+        assertEquals(2, ((GridLayoutManager) albums.getLayoutManager()).getSpanCount());
     }
 
     /** J10: the camera button opens the secure still-image camera; the photo it saves shows on top. */

@@ -1288,20 +1288,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     fun notifyFragmentsSort(currentFragments: List<Fragment>) {
-        // The sort sheet saves sort key, order and grid size together, but only one kind of
-        // refresh runs. If the last radio tapped was a grid size, fragments get refreshAdapterItems;
-        // otherwise they get reloadAdapterData.
-        if (isGridMode) {
-            for (fragment in currentFragments) {
-                if (fragment is GalleryFilesFragment) {
-                    fragment.refreshAdapterItems()
-                }
-            }
-        } else {
-            for (fragment in currentFragments) {
-                if (fragment is GalleryFilesFragment) {
-                    fragment.reloadAdapterData()
-                }
+        // The sort sheet saves sort key, order and grid size together, so fragments get both the
+        // grid refresh and the re-sorted data.
+        for (fragment in currentFragments) {
+            if (fragment is GalleryFilesFragment) {
+                fragment.refreshAdapterItems()
+                fragment.reloadAdapterData()
             }
         }
     }
