@@ -167,6 +167,15 @@ public class PremiumMapTest {
         expected.add("41.8902,12.4922");
         expected.add("48.8584,2.2945");
         assertEquals(expected, positions(map));
+
+        // Opened again, the map reads the photos anew: one deleted since has no marker.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/rome.jpg").delete());
+        SettingsTest.pastClickGate();
+        ((ActivityMainBinding) main.getBinding()).ivLocation.performClick();
+        AppDriver.run(Duration.ofSeconds(1));
+        LocationImageActivity again = (LocationImageActivity) driver.follow();
+        AppDriver.run(Duration.ofSeconds(5));
+        assertEquals(Set.of("48.8584,2.2945"), positions(again));
     }
 
     @Test

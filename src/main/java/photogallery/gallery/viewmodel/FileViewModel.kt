@@ -83,8 +83,9 @@ class FileViewModel : ViewModel() {
 
         CoroutineScope(Dispatchers.IO).launch {
 
-            // Each item's EXIF is read and matching items are appended to exifMedia. This method
-            // does not clear exifMedia first.
+            // Each item's EXIF is read and matching items are added to exifMedia, emptied first so
+            // that it holds this reading only.
+            Constants.MediaData.exifMedia().clear()
             Constants.MediaData.allMedia().map {
                 FileViewModel().readExifLocation(it, locationImageActivity)
             }
