@@ -249,10 +249,14 @@ public class VaultTest {
 
     // ---- J27, J28 ----
 
-    /** J27: without a PIN the lock screen offers "Set PIN"; the PIN must be entered twice alike. */
+    /**
+     * J27: without a PIN the lock screen offers "Set PIN"; the PIN must be entered twice alike. J26,
+     * J30: the question then opens the vault, and what this first visit hides leaves Main's gallery.
+     */
     @Test
     public void setsPinFromLockScreen() {
-        PinLockFragment lock = lockScreen(main());
+        MainActivity main = main();
+        PinLockFragment lock = lockScreen(main);
         assertEquals(View.GONE, lock.findViewById(R.id.w2).getVisibility());
         click(lock, R.id.S);
         Activity setPin = driver.follow();
@@ -264,7 +268,28 @@ public class VaultTest {
         pin(setPin, "1234");
         pin(setPin, "1234");
         assertEquals("1234", SharePrefUtils.Companion.getString("PassWord", ""));
-        assertEquals(SecurityQuestionActivity.class, driver.follow().getClass());
+        Activity question = driver.follow();
+        assertEquals(SecurityQuestionActivity.class, question.getClass());
+        ((EditText) question.findViewById(R.id.O0)).setText("Rex");
+        click(question, R.id.y);
+        HidePhotoActivity vault = (HidePhotoActivity) driver.follow();
+        settle();
+        vault.getBinding().backButton.performClick();
+        AppDriver.run(Duration.ofSeconds(1));
+        AddMediaActivity add = (AddMediaActivity) driver.follow();
+        settle();
+        RecyclerView list = add.getBinding().mediaList;
+        row(list, ((photogallery.gallery.adapter.vault.AddMediaAdapter) list.getAdapter()).getItems(), "b.jpg").performClick();
+        add.getBinding().thirdImage.performClick();
+        settle();
+        returnResult(add, vault);
+        vault.getOnBackPressedDispatcher().onBackPressed();
+        returnResult(vault, question);
+        returnResult(question, setPin);
+        returnResult(setPin, lock);
+        returnResult(lock, main);
+        settle();
+        assertEquals(List.of("a.jpg", "c.jpg", "d.jpg"), gallery(main));
     }
 
     /** J28: the question screen (as the new PIN opens it) stores the chosen question and answer, then opens the vault. */

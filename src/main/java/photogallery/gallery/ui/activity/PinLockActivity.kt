@@ -26,13 +26,14 @@ class PinLockActivity : BaseActivity<ActivityPinLockBinding>(ActivityPinLockBind
     private var fromFullScreen = false
 
     /**
-     * The viewer waits for RESULT_OK and then reads "IsSecuritySet" itself.
+     * The viewer waits for RESULT_OK and then reads "IsSecuritySet" itself; the lock screen gets
+     * the vault's result (FROM_PRIVATE) along with it.
      */
     private val securityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 Constants.Gallery.setLockResultReady(true)
-                setResult(RESULT_OK)
+                setResult(RESULT_OK, result.data)
             }
             finish()
         }
@@ -95,11 +96,9 @@ class PinLockActivity : BaseActivity<ActivityPinLockBinding>(ActivityPinLockBind
                 )
                 // The question and answer already exist; the lock screen below asks for the new PIN.
                 type == "forgotpassword" -> finish()
-                else -> {
-                    // Without set_secure_pin the question screen goes on to the vault.
-                    startActivity(Intent(this, SecurityQuestionActivity::class.java))
-                    finish()
-                }
+                // Without set_secure_pin the question screen goes on to the vault; its result
+                // (the vault's) is handed back to the lock screen.
+                else -> securityLauncher.launch(Intent(this, SecurityQuestionActivity::class.java))
             }
         } else {
             firstPin = null

@@ -92,7 +92,6 @@ class SecurityQuestionActivity :
                     finish()
                 }else{
                     hidePhotoLauncher.launch(Intent(this, HidePhotoActivity::class.java))
-                    finish()
                 }
             } else {
                 Toast.makeText(applicationContext, getString(R.string.p), Toast.LENGTH_LONG).show()

@@ -188,7 +188,6 @@ class PinLockFragment: BaseActivity<ActivityPinLockBinding>(ActivityPinLockBindi
                     resultLauncher.launch(
                         Intent(this, PinLockActivity::class.java).putExtra("type", "newpassword")
                     )
-                    finish()
                 }
                 R.id.Q-> removeLastDigit()
                 R.id.D-> onBackPressedDispatcher.onBackPressed()
