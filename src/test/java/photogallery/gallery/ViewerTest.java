@@ -299,16 +299,16 @@ public class ViewerTest {
         RecyclerView grid = favourites.findViewById(R.id.y2);
         waitFor(() -> grid.getChildCount() == 2);
 
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick(); // a row but the first
         Intent request = shadowOf(favourites).peekNextStartedActivityForResult().intent;
         FullScreenActivity starred = (FullScreenActivity) driver.follow();
         AppDriver.run(Duration.ofSeconds(2));
-        assertEquals("b.jpg", views(starred).counterText.getText().toString());
+        assertEquals("a.jpg", views(starred).counterText.getText().toString());
         toggleFavourite(starred, R.string.H0);
         assertTrue(starred.isFinishing());
         shadowOf(favourites).receiveResult(request, shadowOf(starred).getResultCode(), shadowOf(starred).getResultIntent());
         AppDriver.run(Duration.ofSeconds(1));
-        assertEquals(java.util.List.of("a.jpg"), storedFavourites());
+        assertEquals(java.util.List.of("b.jpg"), storedFavourites());
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals(1, grid.getChildCount());
     }

@@ -215,6 +215,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
             }
             // POSITION indexes the filtered list, not the stored favourites.
             binding.viewPager.setCurrentItem(position, false)
+            binding.counterText.text = imageAdapter?.currentList?.get(binding.viewPager.currentItem)?.name
 
             if (imageAdapter?.currentList?.get(binding.viewPager.currentItem)?.mediaType == MediaStoreData.MediaStoreType.VIDEO_MEDIA) {
                 hideControls()
