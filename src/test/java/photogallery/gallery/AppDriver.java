@@ -33,8 +33,19 @@ public final class AppDriver {
         new ArrayList<>();
 
     public AppDriver() {
-        // Each test is a new process of the app; the click debounce's stamp is process-wide.
+        // Each test is a new process of the app; the click debounce's stamp is process-wide, and so
+        // are FileProvider's roots, resolved against the storage of the test that first used them.
         photogallery.gallery.utils.HelperClassKt.setLastClickTime(0);
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // On a device the public folders (DCIM, Pictures) lie in the external storage's root.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
+            android.os.Environment.getExternalStorageDirectory().toPath());
     }
 
     public static Context context() {

@@ -29,7 +29,6 @@ public class FakeMediaStore extends ContentProvider {
         + " bucket_id INTEGER, bucket_display_name TEXT, duration INTEGER, width INTEGER, height INTEGER,"
         + " latitude REAL, longitude REAL, orientation INTEGER, relative_path TEXT, is_pending INTEGER";
     private SQLiteDatabase db;
-    private int scanned;
 
     public static FakeMediaStore install() {
         return Robolectric.setupContentProvider(FakeMediaStore.class, "media");
@@ -160,16 +159,18 @@ public class FakeMediaStore extends ContentProvider {
     }
 
     /**
-     * The media scanner: a row for each file scanned since the last call that exists and has none;
-     * then, with {@link Scanner} installed, each waiting OnScanCompletedListener is called (on the
-     * test's thread; the app posts its own follow-up work).
+     * The media scanner: a row for each file scanned since the last call that exists and has none,
+     * hidden (dot) folders left out as the device's scanner does; then, with {@link Scanner}
+     * installed, each waiting OnScanCompletedListener is called (on the test's thread; the app
+     * posts its own follow-up work).
      */
     public int scan() {
         int added = 0;
         java.util.List<String> paths = new java.util.ArrayList<>(ShadowMediaScannerConnection.getSavedPaths());
-        int seen = paths.size();
-        for (int i = scanned; i < paths.size(); i++) {
+        ShadowMediaScannerConnection.reset();
+        for (int i = 0; i < paths.size(); i++) {
             File file = new File(paths.get(i));
+            if (file.getAbsolutePath().contains("/.")) continue;
             // A scanned folder is walked, as the device's scanner does.
             File[] inside = file.isDirectory() ? file.listFiles() : null;
             if (inside != null) for (File f : inside) if (f.isFile()) paths.add(f.getAbsolutePath());
@@ -181,7 +182,6 @@ public class FakeMediaStore extends ContentProvider {
             addRow(file, file.lastModified() / 1000);
             added++;
         }
-        scanned = seen;
         java.util.List<Object[]> calls = new java.util.ArrayList<>(Scanner.pending);
         Scanner.pending.clear();
         for (Object[] call : calls) {
