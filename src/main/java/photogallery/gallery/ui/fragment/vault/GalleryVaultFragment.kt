@@ -72,9 +72,7 @@ class GalleryVaultFragment :
                     val item = it.data?.getParcelableExtra<Parcelable>("RENAME_DATA") as? MediaStoreData
                     val position = adapter.items.toMutableList()
                     val pocReturn = it.data!!.getIntExtra("POSITION", 0)
-                    // remove(item) drops an element only if one equals the returned item. The
-                    // element at POSITION is then overwritten with it.
-                    position.remove(item)
+                    // The element at POSITION is overwritten with the renamed item.
                     item?.let { it1 -> position[pocReturn] = it1 }
                     adapter.replaceItems(position.toList())
                     // Rescans the hidden directory without showing the progress bar.

@@ -499,6 +499,11 @@ class PrivateFullScreenActivity :
     private fun onRenameResult(newPath: String, data: MediaStoreData, success: Boolean) {
         if (success) {
             MediaStoreDatabase(this).closeWritableDatabase(newPath, data.id.toString())
+            // The original folder is stored under the hidden file's name: it moves to the new name.
+            val type = object : TypeToken<HashMap<String, String>>() {}.type
+            val pathMap: HashMap<String, String> = Gson().fromJson(SharePrefUtils.getString("actualphotopathist", ""), type) ?: HashMap()
+            pathMap.remove(File(data.path).name)?.let { pathMap[File(newPath).name] = it }
+            SharePrefUtils.putString("actualphotopathist", Gson().toJson(pathMap, type))
             data.path = newPath
             data.name = File(newPath).name
             // The view updates are posted to the main looper so they run on the UI thread
