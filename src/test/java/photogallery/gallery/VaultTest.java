@@ -447,6 +447,60 @@ public class VaultTest {
         assertTrue(AppDriver.texts(viewer).toString(), AppDriver.texts(viewer).contains("a.jpg"));
     }
 
+    /**
+     * J33, J32: the last photo of the vault list, renamed in the vault viewer, is listed under its
+     * new name; unhidden, it goes back to its own folder under that name.
+     */
+    @Test
+    @org.robolectric.annotation.Config(shadows = FakeMediaStore.Scanner.class)
+    public void renamesLastHiddenPhotoThenUnhidesItToItsFolder() {
+        storedPin("1234");
+        hidden("lake.jpg", "Mountains");
+        hidden("sea.jpg", "Coast");
+        HidePhotoActivity vault = vault(main());
+        GalleryVaultFragment all = page(vault);
+        List<MediaStoreData> items = new ArrayList<>(all.getAdapter().getItems());
+        String last = items.get(items.size() - 1).getName();
+        String folder = last.equals("lake.jpg") ? "Mountains" : "Coast";
+        RecyclerView list = all.requireView().findViewById(R.id.y2);
+        row(list, items, last).performClick();
+        AppDriver.run(Duration.ofSeconds(1));
+        PrivateFullScreenActivity viewer = (PrivateFullScreenActivity) driver.follow();
+        AppDriver.run(Duration.ofSeconds(2));
+        viewer.getBinding().shareButton.performClick();
+        android.widget.ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.I2) menu.performItemClick(null, i, 0);
+        }
+        android.app.Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.nameEditText)).setText("harbour");
+        rename.findViewById(R.id.saveButton).performClick();
+        store.scan();
+        settle();
+        viewer.getOnBackPressedDispatcher().onBackPressed();
+        returnResult(viewer, vault);
+        settle();
+        List<String> names = names(page(vault).getAdapter().getItems());
+        assertTrue(names.toString(), names.contains("harbour.jpg") && !names.contains(last));
+
+        row(list, page(vault).getAdapter().getItems(), "harbour.jpg").performLongClick();
+        AppDriver.run(Duration.ofSeconds(1));
+        vault.getBinding().moreButton.performClick();
+        settle();
+        assertTrue(external("DCIM/" + folder + "/harbour.jpg").exists());
+    }
+
+    private static android.widget.ListView find(View view) {
+        if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = find(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     // ---- J32 ----
 
     /**
