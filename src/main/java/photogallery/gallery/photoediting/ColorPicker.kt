@@ -3,9 +3,13 @@ package photogallery.gallery.photoediting
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import android.view.Gravity
 import android.view.View
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import photogallery.gallery.R
 
 /**
  * The colours offered by the brush, shape and text pickers.
@@ -16,14 +20,28 @@ val PICKER_COLORS = intArrayOf(
 )
 
 /**
- * A horizontal row of round colour swatches; a tap reports the swatch's colour.
+ * The names shown on the swatches, in the order of PICKER_COLORS.
+ */
+private val PICKER_COLOR_NAMES = intArrayOf(
+    R.string.edit_color_black, R.string.edit_color_white, R.string.edit_color_red, R.string.edit_color_green,
+    R.string.edit_color_blue, R.string.edit_color_yellow, R.string.edit_color_cyan, R.string.edit_color_magenta,
+    R.string.edit_color_gray, R.string.edit_color_orange
+)
+
+/**
+ * A horizontal row of round colour swatches, each with its colour's name; a tap reports the
+ * swatch's colour.
  */
 fun colorPickerRow(context: Context, onColorPicked: (Int) -> Unit): View {
-    val size = (36 * context.resources.displayMetrics.density).toInt()
+    val size = (52 * context.resources.displayMetrics.density).toInt()
     val row = LinearLayout(context)
     row.orientation = LinearLayout.HORIZONTAL
-    for (color in PICKER_COLORS) {
-        val swatch = View(context)
+    for ((index, color) in PICKER_COLORS.withIndex()) {
+        val swatch = TextView(context)
+        swatch.text = context.getString(PICKER_COLOR_NAMES[index])
+        swatch.textSize = 10f
+        swatch.gravity = Gravity.CENTER
+        swatch.setTextColor(if (ColorUtils.calculateLuminance(color) > 0.4) Color.BLACK else Color.WHITE)
         swatch.background = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
             setColor(color)

@@ -759,6 +759,9 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
         // The flag is updated before animating, so back handling sees the new state straight away.
         filtersVisible = show
 
+        // Parked off screen the panel is invisible; it shows before the set is cloned (the set
+        // keeps each view's visibility), and hides again when its exit has run.
+        if (show) rvFilters.visibility = View.VISIBLE
         constraintSet.clone(rootView)
 
         val targetId = rvFilters.id
@@ -794,6 +797,11 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
         val transition: Transition = ChangeBounds().apply {
             duration = 350
             interpolator = AnticipateOvershootInterpolator(1.0f)
+            addListener(object : androidx.transition.TransitionListenerAdapter() {
+                override fun onTransitionEnd(transition: Transition) {
+                    if (!filtersVisible) rvFilters.visibility = View.INVISIBLE
+                }
+            })
         }
 
         // The transition has to start before the new constraints are applied, or the change jumps

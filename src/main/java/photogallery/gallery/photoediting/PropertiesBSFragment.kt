@@ -45,6 +45,7 @@ class PropertiesBSFragment : BottomSheetDialogFragment() {
          */
         fun seekBar(context: android.content.Context, start: Int, onChange: (Int) -> Unit): SeekBar {
             val seekBar = SeekBar(context)
+            seekBar.minimumHeight = (48 * context.resources.displayMetrics.density).toInt()
             seekBar.max = 100
             seekBar.progress = start
             seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

@@ -39,11 +39,12 @@ class ShapeBSFragment : BottomSheetDialogFragment() {
             "Arrow" to ShapeType.Arrow()
         )
         val group = RadioGroup(context)
-        group.orientation = RadioGroup.HORIZONTAL
+        group.orientation = RadioGroup.VERTICAL // five labelled choices do not fit in one row
         shapes.forEachIndexed { index, shape ->
             group.addView(RadioButton(context).apply {
                 id = View.generateViewId()
                 text = shape.first
+                minHeight = (48 * resources.displayMetrics.density).toInt()
                 isChecked = index == 0
                 setOnClickListener { properties?.onShapePicked(shape.second) }
             })

@@ -35,11 +35,14 @@ class TextEditorDialogFragment : DialogFragment() {
         val done = TextView(context).apply {
             text = getString(android.R.string.ok)
             setTextColor(Color.WHITE)
-            gravity = Gravity.END
+            gravity = Gravity.END or Gravity.CENTER_VERTICAL
+            minHeight = (48 * resources.displayMetrics.density).toInt()
         }
         val editText = EditText(context).apply {
             setText(arguments?.getString(EXTRA_INPUT_TEXT) ?: "")
             setTextColor(colorCode)
+            hint = getString(photogallery.gallery.R.string.edit_type_text)
+            setHintTextColor(Color.LTGRAY)
         }
         layout.addView(done)
         layout.addView(editText)

@@ -38,6 +38,8 @@ class FilterViewAdapter(
         image.scaleType = ImageView.ScaleType.CENTER_CROP
         val name = TextView(context)
         name.gravity = Gravity.CENTER
+        // As wide as its text, so that long filter names are not cut at the thumbnail's width.
+        name.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         layout.addView(image)
         layout.addView(name)
         return ViewHolder(layout, image, name)
