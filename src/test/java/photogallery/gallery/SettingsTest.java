@@ -137,23 +137,23 @@ public class SettingsTest {
         SettingActivity settings = openSettings(driver);
         bindingOf(settings).itemLabel3.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText seconds = dialog.findViewById(R.id.edit_text);
+        EditText seconds = dialog.findViewById(R.id.L0);
 
         seconds.setText("11");
-        dialog.findViewById(R.id.second_button).performClick();
+        dialog.findViewById(R.id.W).performClick();
         assertEquals(settings.getString(R.string.u), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         seconds.setText("");
-        dialog.findViewById(R.id.second_button).performClick();
+        dialog.findViewById(R.id.W).performClick();
         assertEquals(settings.getString(R.string.v), ShadowToast.getTextOfLatestToast());
 
         seconds.setText("5");
-        dialog.findViewById(R.id.second_button).performClick();
+        dialog.findViewById(R.id.W).performClick();
         assertEquals(5000, SharePrefUtils.Companion.getInt("SlideDuration", 0));
         assertFalse(dialog.isShowing());
         // Opened again, the dialog shows the stored interval in seconds.
         bindingOf(settings).itemLabel3.performClick();
-        assertEquals("5", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text)).getText().toString());
+        assertEquals("5", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.L0)).getText().toString());
     }
 
     @Test

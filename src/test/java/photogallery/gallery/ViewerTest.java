@@ -335,7 +335,7 @@ public class ViewerTest {
         FullScreenActivity viewer = openViewer("a.jpg");
         AppDataUtils.setPremiumUser(true);
         options(viewer).findViewById(R.id.textNine).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.divider).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.J3).performClick();
         android.app.WallpaperManager manager = android.app.WallpaperManager.getInstance(viewer);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNotNull(shadowOf(manager).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
@@ -410,8 +410,8 @@ public class ViewerTest {
         SettingActivity settings = (SettingActivity) driver.follow();
         settings.getBinding().itemLabel3.performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) dialog.findViewById(R.id.edit_text)).setText("3");
-        dialog.findViewById(R.id.second_button).performClick();
+        ((android.widget.EditText) dialog.findViewById(R.id.L0)).setText("3");
+        dialog.findViewById(R.id.W).performClick();
         assertFalse(dialog.isShowing());
 
         FullScreenActivity viewer = openViewer("a.jpg");

@@ -39,26 +39,6 @@ public final class DialogAlertEditBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
-  public Button firstButton;
-
-  public Button secondButton;
-
-  public Button confirmButton;
-
-  public AppCompatTextView messageText;
-
-  public AppCompatImageView imageView;
-
-  public AppCompatEditText editText;
-
-  public AppCompatTextView renameHeader;
-
-  public AppCompatTextView alternateHeader;
-
-  public AppCompatEditText nameEditText;
-
-  public Button saveButton;
-
   public DialogAlertEditBinding(@NonNull ConstraintLayout rootView, @NonNull Button cancelButton,
       @NonNull Button okButton, @NonNull AppCompatEditText inputEditText,
       @NonNull AppCompatImageView iconImage, @NonNull AppCompatTextView titleText) {
@@ -132,19 +112,8 @@ public final class DialogAlertEditBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      DialogAlertEditBinding binding = new DialogAlertEditBinding((ConstraintLayout) rootView, cancelButton, okButton,
+      return new DialogAlertEditBinding((ConstraintLayout) rootView, cancelButton, okButton,
           inputEditText, iconImage, titleText);
-      binding.firstButton = ViewBindings.findChildViewById(rootView, R.id.firstButton);
-      binding.secondButton = ViewBindings.findChildViewById(rootView, R.id.secondButton);
-      binding.confirmButton = ViewBindings.findChildViewById(rootView, R.id.confirmButton);
-      binding.messageText = ViewBindings.findChildViewById(rootView, R.id.messageText);
-      binding.imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
-      binding.editText = ViewBindings.findChildViewById(rootView, R.id.editText);
-      binding.renameHeader = ViewBindings.findChildViewById(rootView, R.id.renameHeader);
-      binding.alternateHeader = ViewBindings.findChildViewById(rootView, R.id.alternateHeader);
-      binding.nameEditText = ViewBindings.findChildViewById(rootView, R.id.nameEditText);
-      binding.saveButton = ViewBindings.findChildViewById(rootView, R.id.saveButton);
-      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

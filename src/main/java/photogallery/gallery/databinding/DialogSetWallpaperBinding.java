@@ -35,16 +35,6 @@ public final class DialogSetWallpaperBinding implements ViewBinding {
   @NonNull
   public final View dividerView;
 
-  public View divider;
-
-  public AppCompatTextView negativeText;
-
-  public AppCompatTextView homeScreenButton;
-
-  public AppCompatTextView bothScreensButton;
-
-  public AppCompatTextView lockScreenButton;
-
   public DialogSetWallpaperBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView bothScreensText, @NonNull AppCompatTextView homeScreenText,
       @NonNull AppCompatTextView lockScreenText, @NonNull AppCompatTextView titleText,
@@ -118,14 +108,8 @@ public final class DialogSetWallpaperBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      DialogSetWallpaperBinding binding = new DialogSetWallpaperBinding((ConstraintLayout) rootView, bothScreensText,
+      return new DialogSetWallpaperBinding((ConstraintLayout) rootView, bothScreensText,
           homeScreenText, lockScreenText, titleText, dividerView);
-      binding.divider = ViewBindings.findChildViewById(rootView, R.id.divider);
-      binding.negativeText = ViewBindings.findChildViewById(rootView, R.id.negativeText);
-      binding.homeScreenButton = ViewBindings.findChildViewById(rootView, R.id.homeScreenButton);
-      binding.bothScreensButton = ViewBindings.findChildViewById(rootView, R.id.bothScreensButton);
-      binding.lockScreenButton = ViewBindings.findChildViewById(rootView, R.id.lockScreenButton);
-      return binding;
     }
     // Reached only through a break, never after a successful return.
     String missingId = rootView.getResources().getResourceName(id);

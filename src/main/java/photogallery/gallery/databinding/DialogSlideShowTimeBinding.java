@@ -20,11 +20,6 @@ import photogallery.gallery.R;
  * Binds layout K: two buttons, an edit text, an icon and a title. All of them are required.
  */
 public final class DialogSlideShowTimeBinding implements ViewBinding {
-  // Read by the screen code; looked up in bind() after the required views.
-  public AppCompatEditText editText;
-  public Button firstButton;
-  public Button secondButton;
-
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -115,12 +110,8 @@ public final class DialogSlideShowTimeBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException for a root of any type other than ConstraintLayout.
-      DialogSlideShowTimeBinding binding = new DialogSlideShowTimeBinding((ConstraintLayout) rootView, cancelButton, okButton,
+      return new DialogSlideShowTimeBinding((ConstraintLayout) rootView, cancelButton, okButton,
           timeEditText, iconImage, titleText);
-      binding.editText = ViewBindings.findChildViewById(rootView, R.id.edit_text);
-      binding.firstButton = ViewBindings.findChildViewById(rootView, R.id.first_button);
-      binding.secondButton = ViewBindings.findChildViewById(rootView, R.id.second_button);
-      return binding;
     }
     // Throwing here means callers never receive a binding with null fields.
     String missingId = rootView.getResources().getResourceName(id);

@@ -95,7 +95,7 @@ class CopyMoveActivity : BaseActivity<ActivityCopyMoveBinding>(ActivityCopyMoveB
 
     private fun showCreateFolderDialog(type: String, path: String, fileUri: String, view: View) {
         BaseDialog(activity, DialogAlertEditBinding::inflate) { binding, dialog ->
-            binding.confirmButton.setOnClickListener {
+            binding.okButton.setOnClickListener {
                 createFolderAndTransfer(
                     binding,
                     type,
@@ -104,8 +104,8 @@ class CopyMoveActivity : BaseActivity<ActivityCopyMoveBinding>(ActivityCopyMoveB
                     dialog
                 )
             }
-            binding.imageView.visibility = View.INVISIBLE
-            binding.messageText.visibility = View.VISIBLE
+            binding.iconImage.visibility = View.INVISIBLE
+            binding.titleText.visibility = View.VISIBLE
 
             binding.cancelButton.setOnClickListener {
                 dialog.dismiss()
@@ -147,9 +147,9 @@ class CopyMoveActivity : BaseActivity<ActivityCopyMoveBinding>(ActivityCopyMoveB
         val newFolder = File(
             Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DCIM
-            ).absolutePath + File.separator + binding.editText.text
+            ).absolutePath + File.separator + binding.inputEditText.text
         )
-        if (binding.editText.text.isNullOrEmpty()) {
+        if (binding.inputEditText.text.isNullOrEmpty()) {
             Toast.makeText(
                 this,
                 resources.getString(R.string.o),

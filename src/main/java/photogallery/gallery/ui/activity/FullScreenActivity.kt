@@ -696,23 +696,23 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
 
                 layoutInflater.textEight.setOnClickListener {
                     BaseDialog(this, DialogAlertEditBinding::inflate) { bind, dialog ->
-                        bind.firstButton.setOnClickListener {
+                        bind.cancelButton.setOnClickListener {
                             dialog.dismiss()
                         }
-                        bind.messageText.visibility = View.VISIBLE
-                        bind.imageView.visibility = View.GONE
+                        bind.titleText.visibility = View.VISIBLE
+                        bind.iconImage.visibility = View.GONE
 
                         // Pre-fills the name without its extension, or the whole name when it has
                         // no dot.
-                        bind.editText.setText(File(path).name.substringBeforeLast(".", File(path).name))
-                        bind.secondButton.setOnClickListener {
+                        bind.inputEditText.setText(File(path).name.substringBeforeLast(".", File(path).name))
+                        bind.okButton.setOnClickListener {
                             Constants.MediaData.setRenaming(true)
                             // "IMG_1.jpg" in "/a" renamed to "trip" gives "/a/trip.jpg"; the old
                             // extension is kept.
-                            val file = File.separator + bind.editText.text + "." + path?.substringAfterLast(".", path)
+                            val file = File.separator + bind.inputEditText.text + "." + path?.substringAfterLast(".", path)
                             val newPath = parentPath + file
                             // An empty name shows a toast and leaves the dialog open.
-                            if (bind.editText.text?.isNotEmpty() == true) {
+                            if (bind.inputEditText.text?.isNotEmpty() == true) {
                                 FileManager.renameToDestination(this, path.toString(), newPath) { success ->
                                     if (success) {
                                         // Database, item and caller (via RENAME_DATA) all get the
@@ -753,7 +753,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
 
                 layoutInflater.textNine.setOnClickListener {
                     BaseBottomSheetDialog(this, DialogSetWallpaperBinding::inflate) { bind, dialog ->
-                        bind.divider.setOnClickListener {
+                        bind.homeScreenText.setOnClickListener {
                             WallpaperUtils.setWallpaperAsync(this, path.toString(), 1, object : WallpaperUtils.SetWallpaperCallback {
                                 override fun onStart() {
                                 }
@@ -770,7 +770,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
                             })
                             dialog.dismiss()
                         }
-                        bind.titleText.setOnClickListener {
+                        bind.bothScreensText.setOnClickListener {
                             WallpaperUtils.setWallpaperAsync(this, path.toString(), 3, object : WallpaperUtils.SetWallpaperCallback {
                                 override fun onStart() {
                                 }
@@ -785,7 +785,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
                             })
                             dialog.dismiss()
                         }
-                        bind.negativeText.setOnClickListener {
+                        bind.lockScreenText.setOnClickListener {
                             WallpaperUtils.setWallpaperAsync(this, path.toString(), 2, object : WallpaperUtils.SetWallpaperCallback {
                                 override fun onStart() {
                                 }

@@ -41,23 +41,23 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
                     val duration = SharePrefUtils.getInt("SlideDuration", 0)
                     // A stored 0 means no duration was set, so the field starts empty.
                     if (duration == 0) {
-                        bind.editText.setText("")
+                        bind.timeEditText.setText("")
                     } else {
                         // The duration is stored in milliseconds and shown in seconds, e.g. 3000
                         // shows as "3".
-                        bind.editText.setText(TimeUnit.MILLISECONDS.toSeconds(duration.toLong()).toString())
+                        bind.timeEditText.setText(TimeUnit.MILLISECONDS.toSeconds(duration.toLong()).toString())
                     }
-                    bind.firstButton.setOnClickListener { dialog.dismiss() }
+                    bind.cancelButton.setOnClickListener { dialog.dismiss() }
 
-                    bind.secondButton.setOnClickListener {
-                        if (bind.editText.text == null || bind.editText.text?.length == 0) {
+                    bind.okButton.setOnClickListener {
+                        if (bind.timeEditText.text == null || bind.timeEditText.text?.length == 0) {
                             Toast.makeText(activity, resources.getString(R.string.v), Toast.LENGTH_SHORT).show()
-                        } else if (bind.editText.text.toString().toInt() == 0 || bind.editText.text.toString().toInt() > 10) {
+                        } else if (bind.timeEditText.text.toString().toInt() == 0 || bind.timeEditText.text.toString().toInt() > 10) {
                             Toast.makeText(activity, resources.getString(R.string.u), Toast.LENGTH_SHORT).show()
                         } else {
                             // Converts seconds to milliseconds for storage, e.g. 5 becomes 5000.
                             val durationToMil: Long = TimeUnit.SECONDS.toMillis(
-                                bind.editText.text.toString().trim().toInt().toLong()
+                                bind.timeEditText.text.toString().trim().toInt().toLong()
                             )
                             SharePrefUtils.saveInt("SlideDuration", durationToMil.toInt())
                             dialog.dismiss()

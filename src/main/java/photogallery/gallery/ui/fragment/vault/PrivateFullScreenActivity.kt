@@ -460,20 +460,19 @@ class PrivateFullScreenActivity :
             bind.cancelButton.setOnClickListener {
                 dialog.dismiss()
             }
-            bind.renameHeader.visibility = View.VISIBLE
-            bind.alternateHeader.visibility = View.GONE
-            val nameView = bind.nameEditText
+            bind.titleText.visibility = View.VISIBLE
+            val nameView = bind.inputEditText
             val name = File(path).name
             // The field is pre-filled without the extension. The extension from the old path is
             // appended on save, so "/a/b/photo.jpg" renamed to "trip" becomes "/a/b/trip.jpg".
             nameView.setText(name.substringBeforeLast("."))
-            bind.saveButton.setOnClickListener {
+            bind.okButton.setOnClickListener {
                 Constants.MediaData.isMediaRenamed = true
                 val separator = File.separator
-                val enteredName = bind.nameEditText.text
+                val enteredName = bind.inputEditText.text
                 val extension = path.substringAfterLast(".")
                 val newPath = parentPath + separator + enteredName + "." + extension
-                val enteredText: CharSequence? = bind.nameEditText.text
+                val enteredText: CharSequence? = bind.inputEditText.text
                 // An empty name shows a toast and leaves the dialog open. Only a non-empty name
                 // triggers the rename and dismisses the dialog.
                 if (enteredText != null && enteredText.length != 0) {
@@ -520,7 +519,7 @@ class PrivateFullScreenActivity :
 
     private fun showWallpaperDialog(path: String) {
         BaseBottomSheetDialog(this, DialogSetWallpaperBinding::inflate) { bind, dialog ->
-            bind.homeScreenButton.setOnClickListener {
+            bind.homeScreenText.setOnClickListener {
                 // The flag passed is 1 for home screen, 2 for lock screen and 3 for both, matching
                 // the button pressed. The dialog is dismissed immediately, without waiting for the
                 // result, and failures show nothing.
@@ -536,7 +535,7 @@ class PrivateFullScreenActivity :
                 })
                 dialog.dismiss()
             }
-            bind.bothScreensButton.setOnClickListener {
+            bind.bothScreensText.setOnClickListener {
                 WallpaperUtils.setWallpaperAsync(this, path, 3, object : WallpaperUtils.SetWallpaperCallback {
                     override fun onStart() {}
 
@@ -549,7 +548,7 @@ class PrivateFullScreenActivity :
                 })
                 dialog.dismiss()
             }
-            bind.lockScreenButton.setOnClickListener {
+            bind.lockScreenText.setOnClickListener {
                 WallpaperUtils.setWallpaperAsync(this, path, 2, object : WallpaperUtils.SetWallpaperCallback {
                     override fun onStart() {}
 
