@@ -473,8 +473,8 @@ public class VaultTest {
             if (((android.view.MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.I2) menu.performItemClick(null, i, 0);
         }
         android.app.Dialog rename = ShadowDialog.getLatestDialog();
-        ((EditText) rename.findViewById(R.id.nameEditText)).setText("harbour");
-        rename.findViewById(R.id.saveButton).performClick();
+        ((EditText) rename.findViewById(R.id.K0)).setText("harbour");
+        rename.findViewById(R.id.W).performClick();
         store.scan();
         settle();
         viewer.getOnBackPressedDispatcher().onBackPressed();
