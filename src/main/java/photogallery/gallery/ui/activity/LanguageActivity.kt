@@ -32,7 +32,6 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLanguageB
         if (intent.hasExtra("FROM_SPLASH")) {
             fromSplash = intent.getBooleanExtra("FROM_SPLASH", false)
             binding.backButton.visibility = View.GONE
-            (binding.backButton.parent as? View)?.visibility = View.GONE // the icon with its label
         } else {
             binding.backButton.visibility = View.VISIBLE
         }
