@@ -221,6 +221,19 @@ public class VaultTest {
         settle();
     }
 
+    /** The vault's add button, then the named photo of the list it shows, hidden. */
+    private AddMediaActivity addToVault(HidePhotoActivity vault, String name) {
+        vault.getBinding().backButton.performClick();
+        AppDriver.run(Duration.ofSeconds(1));
+        AddMediaActivity add = (AddMediaActivity) driver.follow();
+        settle();
+        RecyclerView list = add.getBinding().mediaList;
+        row(list, ((photogallery.gallery.adapter.vault.AddMediaAdapter) list.getAdapter()).getItems(), name).performClick();
+        add.getBinding().thirdImage.performClick();
+        settle();
+        return add;
+    }
+
     // ---- J26 ----
 
     /** J26: the vault icon leads a user who is not premium to the premium screen. */
@@ -274,14 +287,7 @@ public class VaultTest {
         click(question, R.id.y);
         HidePhotoActivity vault = (HidePhotoActivity) driver.follow();
         settle();
-        vault.getBinding().backButton.performClick();
-        AppDriver.run(Duration.ofSeconds(1));
-        AddMediaActivity add = (AddMediaActivity) driver.follow();
-        settle();
-        RecyclerView list = add.getBinding().mediaList;
-        row(list, ((photogallery.gallery.adapter.vault.AddMediaAdapter) list.getAdapter()).getItems(), "b.jpg").performClick();
-        add.getBinding().thirdImage.performClick();
-        settle();
+        AddMediaActivity add = addToVault(vault, "b.jpg");
         returnResult(add, vault);
         vault.getOnBackPressedDispatcher().onBackPressed();
         returnResult(vault, question);
@@ -383,15 +389,7 @@ public class VaultTest {
         pin(lock, "1234");
         HidePhotoActivity vault = (HidePhotoActivity) driver.follow();
         settle();
-        vault.getBinding().backButton.performClick();
-        AppDriver.run(Duration.ofSeconds(1));
-        AddMediaActivity add = (AddMediaActivity) driver.follow();
-        settle();
-        RecyclerView list = add.getBinding().mediaList;
-        List<?> items = ((photogallery.gallery.adapter.vault.AddMediaAdapter) list.getAdapter()).getItems();
-        row(list, items, "b.jpg").performClick();
-        add.getBinding().thirdImage.performClick();
-        settle();
+        AddMediaActivity add = addToVault(vault, "b.jpg");
         assertTrue(external(".GalleryVault/b.jpg").exists());
         assertFalse(external("DCIM/Camera/b.jpg").exists());
         assertEquals(3, store.count("images"));
@@ -468,7 +466,7 @@ public class VaultTest {
         PrivateFullScreenActivity viewer = (PrivateFullScreenActivity) driver.follow();
         AppDriver.run(Duration.ofSeconds(2));
         viewer.getBinding().shareButton.performClick();
-        android.widget.ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        android.widget.ListView menu = ViewerTest.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), android.widget.ListView.class);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (((android.view.MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.I2) menu.performItemClick(null, i, 0);
         }
@@ -488,17 +486,6 @@ public class VaultTest {
         vault.getBinding().moreButton.performClick();
         settle();
         assertTrue(external("DCIM/" + folder + "/harbour.jpg").exists());
-    }
-
-    private static android.widget.ListView find(View view) {
-        if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.widget.ListView found = find(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     // ---- J32 ----

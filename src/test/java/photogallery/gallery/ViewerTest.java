@@ -439,7 +439,7 @@ public class ViewerTest {
         assertFalse(SharePrefUtils.Companion.getBoolean("IsBrightness", true));
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
+    static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
