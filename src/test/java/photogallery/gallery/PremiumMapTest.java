@@ -149,6 +149,16 @@ public class PremiumMapTest {
         return out;
     }
 
+    /** Main's map icon, then the map, its photos read. */
+    private LocationImageActivity openMap(MainActivity main) {
+        SettingsTest.pastClickGate();
+        ((ActivityMainBinding) main.getBinding()).ivLocation.performClick();
+        AppDriver.run(Duration.ofSeconds(1));
+        LocationImageActivity map = (LocationImageActivity) driver.follow();
+        AppDriver.run(Duration.ofSeconds(5));
+        return map;
+    }
+
     @Test
     public void geotaggedPhotosShowAsMarkersOnTheMap() throws Exception {
         FakeMediaStore media = FakeMediaStore.install();
@@ -158,11 +168,7 @@ public class PremiumMapTest {
         MainActivity main = SettingsTest.openMain(driver);
         AppDriver.run(Duration.ofSeconds(3));
 
-        SettingsTest.pastClickGate();
-        ((ActivityMainBinding) main.getBinding()).ivLocation.performClick();
-        AppDriver.run(Duration.ofSeconds(1));
-        LocationImageActivity map = (LocationImageActivity) driver.follow();
-        AppDriver.run(Duration.ofSeconds(5));
+        LocationImageActivity map = openMap(main);
         Set<String> expected = new TreeSet<>();
         expected.add("41.8902,12.4922");
         expected.add("48.8584,2.2945");
@@ -170,11 +176,7 @@ public class PremiumMapTest {
 
         // Opened again, the map reads the photos anew: one deleted since has no marker.
         assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/rome.jpg").delete());
-        SettingsTest.pastClickGate();
-        ((ActivityMainBinding) main.getBinding()).ivLocation.performClick();
-        AppDriver.run(Duration.ofSeconds(1));
-        LocationImageActivity again = (LocationImageActivity) driver.follow();
-        AppDriver.run(Duration.ofSeconds(5));
+        LocationImageActivity again = openMap(main);
         assertEquals(Set.of("48.8584,2.2945"), positions(again));
     }
 
@@ -184,11 +186,7 @@ public class PremiumMapTest {
         media.add("Camera", "plain.png", 1_700_000_100L);
         MainActivity main = SettingsTest.openMain(driver);
         AppDriver.run(Duration.ofSeconds(3));
-        SettingsTest.pastClickGate();
-        ((ActivityMainBinding) main.getBinding()).ivLocation.performClick();
-        AppDriver.run(Duration.ofSeconds(1));
-        LocationImageActivity map = (LocationImageActivity) driver.follow();
-        AppDriver.run(Duration.ofSeconds(3));
+        LocationImageActivity map = openMap(main);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
         assertTrue(sheet.isShowing());
