@@ -122,9 +122,8 @@ public class FeedbackTest {
         assertEquals(feedback.getString(R.string.J0) + ", " + feedback.getString(R.string.d), part(body, "hint"));
         assertTrue(body, body.contains("name=\"images[]\"; filename=\"shot.png\""));
 
-        AppDriver.run(Duration.ofSeconds(2));
+        EditorTest.until("the store's answer closes the screen", feedback::isFinishing);
         assertEquals(feedback.getString(R.string.T), ShadowToast.getTextOfLatestToast());
-        assertTrue(feedback.isFinishing());
         assertTrue(Config.Companion.create(feedback).getPrefs().getBoolean("IS_FEEDBACK_SUBMITTED", false));
     }
 
@@ -159,7 +158,7 @@ public class FeedbackTest {
         store.enqueue(new MockResponse().setResponseCode(500));
         bindingOf(feedback).button.performClick();
         assertNotNull(store.takeRequest(10, TimeUnit.SECONDS));
-        AppDriver.run(Duration.ofSeconds(2));
+        EditorTest.until("the store's error is shown", () -> ShadowToast.getLatestToast() != null);
         assertEquals(feedback.getString(R.string.x0), ShadowToast.getTextOfLatestToast());
         assertEquals(feedback.getString(R.string.r0), bindingOf(feedback).button.getText().toString());
         assertFalse(feedback.isFinishing());
