@@ -466,10 +466,7 @@ public class VaultTest {
         PrivateFullScreenActivity viewer = (PrivateFullScreenActivity) driver.follow();
         AppDriver.run(Duration.ofSeconds(2));
         viewer.getBinding().shareButton.performClick();
-        android.widget.ListView menu = ViewerTest.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), android.widget.ListView.class);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((android.view.MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.I2) menu.performItemClick(null, i, 0);
-        }
+        ViewerTest.tapMenuItem(R.id.I2);
         android.app.Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.K0)).setText("harbour");
         rename.findViewById(R.id.W).performClick();

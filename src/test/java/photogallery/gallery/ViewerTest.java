@@ -367,12 +367,7 @@ public class ViewerTest {
         long length = file.length(), modified = file.lastModified();
         ActivityFullScreenBinding v = views(viewer);
         v.previousButton.performClick();
-        ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((android.view.MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.u3) {
-                menu.performItemClick(null, i, menu.getAdapter().getItemId(i));
-            }
-        }
+        tapMenuItem(R.id.u3);
         FullScreenImageAdapter adapter = (FullScreenImageAdapter) v.viewPager.getAdapter();
         assertEquals(90f, adapter.getRotation(), 0f);
         assertTrue(adapter.getRotatedPositions().contains(v.viewPager.getCurrentItem()));
@@ -439,7 +434,17 @@ public class ViewerTest {
         assertFalse(SharePrefUtils.Companion.getBoolean("IsBrightness", true));
     }
 
-    static <T extends View> T find(View root, Class<T> type) {
+    /** The entry with this id of the popup menu on screen, tapped. */
+    static void tapMenuItem(int itemId) {
+        ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) {
+                menu.performItemClick(null, i, menu.getAdapter().getItemId(i));
+            }
+        }
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
