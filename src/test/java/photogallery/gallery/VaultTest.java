@@ -336,8 +336,7 @@ public class VaultTest {
         click(question, R.id.y);
         returnResult(question, setPin);
         returnResult(setPin, viewer);
-        settle();
-        assertTrue(viewer.isFinishing());
+        EditorTest.until("the viewer hides the photo and closes", viewer::isFinishing);
         assertTrue(shadowOf(viewer).getResultIntent().getBooleanExtra("isUpdate", false));
 
         returnResult(viewer, main);
@@ -346,6 +345,7 @@ public class VaultTest {
 
         FullScreenActivity second = viewer(main, "c.jpg");
         hideFromViewer(second);
+        EditorTest.until("the viewer hides the photo and closes", second::isFinishing);
         returnResult(second, main);
         settle();
         assertEquals(List.of("b.jpg", "d.jpg"), gallery(main));
@@ -368,6 +368,7 @@ public class VaultTest {
         store.add("Camera", "v.mp4", 1700000500L);
         FullScreenActivity viewer = viewer(main(), "v.mp4");
         hideFromViewer(viewer);
+        EditorTest.until("the viewer hides the video and closes", viewer::isFinishing);
         assertTrue(external(".GalleryVault/v.mp4").exists());
         assertEquals(0, store.count("video"));
         assertEquals(4, store.count("images"));
