@@ -325,7 +325,7 @@ public class VaultTest {
         MainActivity main = main();
         FullScreenActivity viewer = viewer(main, "a.jpg");
         hideFromViewer(viewer);
-        ShadowDialog.getLatestDialog().findViewById(R.id.alertSecondButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.W).performClick();
         AppDriver.run(Duration.ofSeconds(1));
         Activity setPin = driver.follow();
         assertEquals(PinLockActivity.class, setPin.getClass());

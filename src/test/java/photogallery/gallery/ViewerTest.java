@@ -174,10 +174,10 @@ public class ViewerTest {
         options(viewer).findViewById(R.id.textFive).performClick();
         android.app.Dialog info = ShadowDialog.getLatestDialog();
         File file = dcim("Camera/a.jpg");
-        assertEquals(file.getAbsolutePath(), text(info, R.id.infoText3));
-        assertEquals(file.length() + " B", text(info, R.id.infoText1));
-        assertEquals("a.jpg", text(info, R.id.infoText4));
-        assertEquals("image/jpg", text(info, R.id.infoText2));
+        assertEquals(file.getAbsolutePath(), text(info, R.id.v4));
+        assertEquals(file.length() + " B", text(info, R.id.Y4));
+        assertEquals("a.jpg", text(info, R.id.O2));
+        assertEquals("image/jpg", text(info, R.id.c5));
     }
 
     /** The options popup (favourite, copy, move, print, wallpaper, ...) stays premium-only. */
@@ -199,7 +199,7 @@ public class ViewerTest {
         FullScreenActivity viewer = openViewer("c.mp4");
         String path = dcim("Camera/c.mp4").getAbsolutePath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(viewer, Uri.parse(path)), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        page(views(viewer)).findViewById(R.id.playVideo).performClick();
+        page(views(viewer)).findViewById(R.id.U0).performClick();
         VideoPlayActivity player = (VideoPlayActivity) driver.follow();
         AppDriver.run(Duration.ofSeconds(1));
         ActivityVideoPlayBinding v = player.getBinding();
@@ -221,7 +221,7 @@ public class ViewerTest {
         RecyclerView folders = screen.getBinding().folderList;
         waitFor(() -> row(folders, folder) != null);
         row(folders, folder).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.alertSecondButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.W).performClick();
         AppDriver.run(Duration.ofSeconds(1));
         assertTrue(screen.isFinishing());
         shadowOf(viewer).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -384,7 +384,7 @@ public class ViewerTest {
         FullScreenActivity viewer = openViewer("a.jpg");
         ActivityFullScreenBinding v = views(viewer);
         // The overlay has slid away (initViews); a tap brings it and its slideshow button back.
-        page(v).findViewById(R.id.fullImage).performClick();
+        page(v).findViewById(R.id.T0).performClick();
         assertEquals(View.VISIBLE, v.container.getVisibility());
         v.nextButton.performClick();
         AppDriver.run(Duration.ofMillis(2100));
@@ -411,7 +411,7 @@ public class ViewerTest {
 
         FullScreenActivity viewer = openViewer("a.jpg");
         ActivityFullScreenBinding v = views(viewer);
-        page(v).findViewById(R.id.fullImage).performClick();
+        page(v).findViewById(R.id.T0).performClick();
         v.nextButton.performClick();
         AppDriver.run(Duration.ofMillis(2500));
         assertEquals("a.jpg", v.counterText.getText().toString());

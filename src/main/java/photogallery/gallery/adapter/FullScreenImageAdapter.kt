@@ -64,10 +64,10 @@ class FullScreenImageAdapter(private val activity: Activity, private val onClick
         val item = getItem(position) ?: return
 
         if (item.mediaType == MediaStoreData.MediaStoreType.VIDEO_MEDIA) {
-            binding.playVideo.show()
-            binding.progressBar.hide()
+            binding.playIcon.show()
+            binding.progress.hide()
             binding.fullVideo.show()
-            binding.fullImage.hide()
+            binding.image.hide()
 
             // The video's preview frame is loaded even when the path is invalid. The cant-play
             // overlay below is drawn on top of it.
@@ -76,7 +76,7 @@ class FullScreenImageAdapter(private val activity: Activity, private val onClick
             // For an invalid path, the play button is hidden and the cant-play image matching the
             // current night mode is shown.
             if (!item.path.isPathValid()) {
-                binding.playVideo.hide()
+                binding.playIcon.hide()
                 binding.cantPlay.hide()
                 if (FrescoImageLoad.isNightMode(activity)) {
                     binding.cantPlayImageNight.show()
@@ -86,56 +86,56 @@ class FullScreenImageAdapter(private val activity: Activity, private val onClick
                     binding.cantPlayImageNight.hide()
                 }
             } else {
-                binding.playVideo.show()
+                binding.playIcon.show()
                 binding.cantPlay.hide()
                 binding.cantPlayImage.hide()
                 binding.cantPlayImageNight.hide()
             }
 
         } else {
-            binding.playVideo.hide()
+            binding.playIcon.hide()
             binding.fullVideo.hide()
-            binding.fullImage.show()
-            binding.progressBar.show()
+            binding.image.show()
+            binding.progress.show()
 
             // Rotated loads attach no listener, so the progress bar is hidden before the request
             // starts.
             if (selectedItems.contains(position)) {
-                binding.progressBar.visibility = View.GONE
-                Glide.with(binding.fullImage.context)
+                binding.progress.visibility = View.GONE
+                Glide.with(binding.image.context)
                     .load(item.path)
                     .apply(RequestOptions().transform(FrescoImageLoad.RotateTransformation(rotation)))
                     .dontAnimate()
-                    .into(binding.fullImage)
+                    .into(binding.image)
             } else {
-                Glide.with(binding.fullImage.context)
+                Glide.with(binding.image.context)
                     .load(item.path)
                     .transition(DrawableTransitionOptions.withCrossFade(300))
                     .dontAnimate()
                     .listener(object : RequestListener<Drawable> {
                         // Returning false lets Glide still set the drawable on the target.
                         override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                            binding.progressBar.visibility = View.GONE
+                            binding.progress.visibility = View.GONE
                             return false
                         }
                         // Returning false lets Glide still apply its error handling to the target.
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                            binding.progressBar.visibility = View.GONE
+                            binding.progress.visibility = View.GONE
                             return false
                         }
-                    }).into(binding.fullImage)
+                    }).into(binding.image)
                 // Swipe-to-dismiss is turned off only on the unrotated path. Rotated rows keep
                 // whatever state the recycled view had.
-                binding.fullImage.setSwipeToDismissEnabled(false)
+                binding.image.setSwipeToDismissEnabled(false)
             }
         }
 
         // The position is read at click time rather than captured at bind, so it follows moves. It
         // is NO_POSITION (-1) once the holder is detached.
-        binding.fullImage.setOnClickListener { onFullImageClick(holder) }
+        binding.image.setOnClickListener { onFullImageClick(holder) }
         binding.fullVideo.setOnClickListener { onFullVideoClick(holder) }
 
-        binding.playVideo.setOnClickListener {
+        binding.playIcon.setOnClickListener {
             val intent = Intent(activity, VideoPlayActivity::class.java).putExtra("FILE_PATH", item.path)
             startActivityWithAd(intent)
         }

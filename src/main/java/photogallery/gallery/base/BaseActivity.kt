@@ -379,10 +379,10 @@ abstract class BaseActivity<VB : ViewBinding>(
      */
     fun showAlertDialog(title: String, icon: Int, buttonYes: (Dialog) -> Unit) {
         BaseDialog(getActivity(), DialogAlertResponceBinding::inflate) { binding, dialog ->
-            binding.messageText.setText(title)
-            binding.imageView.setImageResource(icon)
-            binding.firstButton.setOnClickListener { dialog.dismiss() }
-            binding.secondButton.setOnClickListener {
+            binding.titleText.setText(title)
+            binding.iconImage.setImageResource(icon)
+            binding.cancelButton.setOnClickListener { dialog.dismiss() }
+            binding.okButton.setOnClickListener {
                 // The flag is set before buttonYes runs, so the callback already sees the action
                 // as confirmed.
                 Constants.MediaData.setActionConfirmed(true)

@@ -34,15 +34,6 @@ public final class DialogAlertResponceBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
-  // Message, icon and the two buttons read by the alert dialogs; set in bind().
-  public AppCompatTextView messageText;
-
-  public AppCompatImageView imageView;
-
-  public Button firstButton;
-
-  public Button secondButton;
-
   public DialogAlertResponceBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button cancelButton, @NonNull Button okButton,
       @NonNull AppCompatImageView iconImage, @NonNull AppCompatTextView titleText) {
@@ -107,13 +98,8 @@ public final class DialogAlertResponceBinding implements ViewBinding {
       }
 
       // A root of any type other than ConstraintLayout fails this cast with ClassCastException.
-      DialogAlertResponceBinding binding = new DialogAlertResponceBinding((ConstraintLayout) rootView, cancelButton, okButton,
+      return new DialogAlertResponceBinding((ConstraintLayout) rootView, cancelButton, okButton,
           iconImage, titleText);
-      binding.messageText = ViewBindings.findChildViewById(rootView, R.id.alertMessageText);
-      binding.imageView = ViewBindings.findChildViewById(rootView, R.id.alertImageView);
-      binding.firstButton = ViewBindings.findChildViewById(rootView, R.id.alertFirstButton);
-      binding.secondButton = ViewBindings.findChildViewById(rootView, R.id.alertSecondButton);
-      return binding;
     }
     // Reached only through a break, never after a successful return.
     String missingId = rootView.getResources().getResourceName(id);

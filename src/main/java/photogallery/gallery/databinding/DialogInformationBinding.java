@@ -48,14 +48,6 @@ public final class DialogInformationBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
-  public AppCompatTextView infoText1;
-
-  public AppCompatTextView infoText2;
-
-  public AppCompatTextView infoText3;
-
-  public AppCompatTextView infoText4;
-
   public DialogInformationBinding(@NonNull ConstraintLayout rootView, @NonNull Button closeButton,
       @NonNull AppCompatTextView dateText, @NonNull AppCompatTextView locationText,
       @NonNull AppCompatTextView nameText, @NonNull AppCompatTextView pathText,
@@ -159,13 +151,8 @@ public final class DialogInformationBinding implements ViewBinding {
       }
 
       // The cast fails with ClassCastException if the root view is any other layout type.
-      DialogInformationBinding binding = new DialogInformationBinding((ConstraintLayout) rootView, closeButton, dateText,
+      return new DialogInformationBinding((ConstraintLayout) rootView, closeButton, dateText,
           locationText, nameText, pathText, resolutionText, sizeText, typeText, titleText);
-      binding.infoText1 = ViewBindings.findChildViewById(rootView, R.id.infoText1);
-      binding.infoText2 = ViewBindings.findChildViewById(rootView, R.id.infoText2);
-      binding.infoText3 = ViewBindings.findChildViewById(rootView, R.id.infoText3);
-      binding.infoText4 = ViewBindings.findChildViewById(rootView, R.id.infoText4);
-      return binding;
     }
     // getResourceName gives the full package:type/entry form for the message.
     String missingId = rootView.getResources().getResourceName(id);

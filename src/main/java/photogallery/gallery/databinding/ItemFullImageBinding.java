@@ -38,13 +38,7 @@ public final class ItemFullImageBinding implements ViewBinding {
 
     public final ProgressBar progress;
 
-    public ZoomImageView fullImage;
-
     public AppCompatImageView fullVideo;
-
-    public AppCompatImageView playVideo;
-
-    public ProgressBar progressBar;
 
     public AppCompatTextView cantPlay;
 
@@ -151,10 +145,7 @@ public final class ItemFullImageBinding implements ViewBinding {
 
             ItemFullImageBinding binding = new ItemFullImageBinding((RelativeLayout) rootView, infoText, backButton,
                     shareButton, image, playIcon, bottomBar, favoriteIcon, progress);
-            binding.fullImage = ViewBindings.findChildViewById(rootView, R.id.fullImage);
             binding.fullVideo = ViewBindings.findChildViewById(rootView, R.id.fullVideo);
-            binding.playVideo = ViewBindings.findChildViewById(rootView, R.id.playVideo);
-            binding.progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
             binding.cantPlay = ViewBindings.findChildViewById(rootView, R.id.cantPlay);
             binding.cantPlayImage = ViewBindings.findChildViewById(rootView, R.id.cantPlayImage);
             binding.cantPlayImageNight = ViewBindings.findChildViewById(rootView, R.id.cantPlayImageNight);

@@ -303,12 +303,12 @@ class AddMediaActivity : BaseActivity<ActivityAddMediaBinding>(ActivityAddMediaB
         dialogBinding: DialogAlertResponceBinding,
         dialog: Dialog
     ) {
-        dialogBinding.messageText.text =  resources.getString(R.string.t0)
-        dialogBinding.imageView.setImageResource(R.drawable.p)
-        dialogBinding.firstButton.setOnClickListener {
+        dialogBinding.titleText.text =  resources.getString(R.string.t0)
+        dialogBinding.iconImage.setImageResource(R.drawable.p)
+        dialogBinding.cancelButton.setOnClickListener {
             dismissDialog(dialog, it)
         }
-        dialogBinding.secondButton.setOnClickListener {
+        dialogBinding.okButton.setOnClickListener {
             openSecurityQuestion(dialog, it)
         }
     }

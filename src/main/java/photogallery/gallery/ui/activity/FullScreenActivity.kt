@@ -857,15 +857,15 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
                             dialog.dismiss()
                         }
 
-                        bind.infoText3.text = data.path
-                        bind.infoText1.text = FilesUtils.formatFileSize(data.size)
-                        bind.infoText4.text = data.name
+                        bind.pathText.text = data.path
+                        bind.sizeText.text = FilesUtils.formatFileSize(data.size)
+                        bind.nameText.text = data.name
                         if (data.mediaType == MediaStoreData.MediaStoreType.IMAGE_MEDIA) {
                             // The type shown is built from the extension: "a.jpg" becomes
                             // "image/jpg".
-                            bind.infoText2.text = "image/" + data.name?.substringAfterLast(".")
+                            bind.typeText.text = "image/" + data.name?.substringAfterLast(".")
                         } else if (data.mediaType == MediaStoreData.MediaStoreType.VIDEO_MEDIA) {
-                            bind.infoText2.text = "video/" + data.name?.substringAfterLast(".")
+                            bind.typeText.text = "video/" + data.name?.substringAfterLast(".")
                         }
 
                     }
@@ -890,10 +890,10 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
             pendingDelete = adapter.currentList[binding.viewPager.currentItem] as MediaStoreData
 
             BaseDialog(this@FullScreenActivity, DialogAlertResponceBinding::inflate) { bind, dialog ->
-                bind.messageText.setText(resources.getString(R.string.j))
-                bind.imageView.setImageResource(R.drawable.l)
-                bind.firstButton.setOnClickListener { dialog.dismiss() }
-                bind.secondButton.setOnClickListener {
+                bind.titleText.setText(resources.getString(R.string.j))
+                bind.iconImage.setImageResource(R.drawable.l)
+                bind.cancelButton.setOnClickListener { dialog.dismiss() }
+                bind.okButton.setOnClickListener {
 
                     // The favourite entry is removed before the file is deleted.
                     removeFavourite(pendingDelete!!)
@@ -971,10 +971,10 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
             hideFiles()
         } else {
             BaseDialog(this, DialogAlertResponceBinding::inflate) { bind, dialog ->
-                bind.messageText.setText(resources.getString(R.string.t0))
-                bind.imageView.setImageResource(R.drawable.p)
-                bind.firstButton.setOnClickListener { dialog.dismiss() }
-                bind.secondButton.setOnClickListener {
+                bind.titleText.setText(resources.getString(R.string.t0))
+                bind.iconImage.setImageResource(R.drawable.p)
+                bind.cancelButton.setOnClickListener { dialog.dismiss() }
+                bind.okButton.setOnClickListener {
                     showAdThen(
                         false,
                         Intent(this, PinLockActivity::class.java).putExtra("FROM_FULL_SCREEN", true),

@@ -428,12 +428,12 @@ class GalleryVaultFragment :
                 getHostActivity(),
                 DialogAlertResponceBinding::inflate
             ) { bind, dialog ->
-                bind.messageText.text = resources.getString(R.string.set_security_first)
-                bind.imageView.setImageResource(R.drawable.ic_security)
-                bind.firstButton.setOnClickListener {
+                bind.titleText.text = resources.getString(R.string.set_security_first)
+                bind.iconImage.setImageResource(R.drawable.ic_security)
+                bind.cancelButton.setOnClickListener {
                     dialog.dismiss()
                 }
-                bind.secondButton.setOnClickListener {
+                bind.okButton.setOnClickListener {
                     val intent = Intent(requireContext(), SecurityQuestionActivity::class.java)
                     intent.putExtra("set_secure_pin", true)
                     dialog.dismiss()

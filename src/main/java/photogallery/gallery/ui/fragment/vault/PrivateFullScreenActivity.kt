@@ -423,12 +423,12 @@ class PrivateFullScreenActivity :
         selectedMedia = fullScreenAdapter?.currentList
             ?.get(binding.pager.currentItem)
         BaseDialog(activity, DialogAlertResponceBinding::inflate) { bind, dialog ->
-            bind.messageText.text = resources.getString(R.string.j)
-            bind.imageView.setImageResource(R.drawable.l)
-            bind.firstButton.setOnClickListener {
+            bind.titleText.text = resources.getString(R.string.j)
+            bind.iconImage.setImageResource(R.drawable.l)
+            bind.cancelButton.setOnClickListener {
                 dialog.dismiss()
             }
-            bind.secondButton.setOnClickListener {
+            bind.okButton.setOnClickListener {
                 val media = selectedMedia
                 File(selectedMedia?.path.toString()).delete()
                 if (File(selectedMedia?.path.toString()).delete()) {
@@ -934,12 +934,12 @@ class PrivateFullScreenActivity :
         } else {
 
             BaseDialog(activity, DialogAlertResponceBinding::inflate) { bind, dialog ->
-                bind.messageText.text = getString(R.string.t0)
-                bind.imageView.setImageResource(R.drawable.p)
-                bind.firstButton.setOnClickListener {
+                bind.titleText.text = getString(R.string.t0)
+                bind.iconImage.setImageResource(R.drawable.p)
+                bind.cancelButton.setOnClickListener {
                     dialog.dismiss()
                 }
-                bind.secondButton.setOnClickListener {
+                bind.okButton.setOnClickListener {
                     resultLauncher.launch(
                         Intent(
                             this,
