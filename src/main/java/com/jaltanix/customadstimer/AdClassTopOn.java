@@ -1269,12 +1269,13 @@ class AdClassTopOn {
 
         try {
             String finalAdId = adId;
-            nativeAd = new ATNative(activity, adId, new ATNativeNetworkListener() {
+            ATNative[] requestNative = new ATNative[1];
+            nativeAd = requestNative[0] = new ATNative(activity, adId, new ATNativeNetworkListener() {
                 @Override
                 public void onNativeAdLoaded() {
                     // The load callback can still yield no ad object. That case goes straight to
                     // the fallback without trying the remaining ids.
-                    NativeAd nativeAdObj = nativeAd.getNativeAd();
+                    NativeAd nativeAdObj = requestNative[0].getNativeAd();
 
                     if (nativeAdObj != null) {
                         LogUtils.log("CustomNativeAd", "NativeAd is loaded.  Ad id - " + finalAdId + " Ad number - " + nativeAdId.name());
@@ -1467,6 +1468,7 @@ class AdClassTopOn {
             try {
                 String finalAdId = adId;
 
+                ATNative[] requestNative = new ATNative[1];
                 ATNativeNetworkListener atNativeNetworkListener = new ATNativeNetworkListener() {
                     @Override
                     public void onNativeAdLoaded() {
@@ -1489,7 +1491,7 @@ class AdClassTopOn {
                             return;
                         }
 
-                        NativeAd nativeAdObj = recyclerNative.getNativeAd();
+                        NativeAd nativeAdObj = requestNative[0].getNativeAd();
 
                         if (nativeAdObj != null) {
                             LogUtils.log("CustomNativeAd(Recyclerview)", "NativeAd(Recyclerview) is loaded. Ad id - " + finalAdId + " Ad number - " + recyclerNativeAdId.name());
@@ -1604,9 +1606,9 @@ class AdClassTopOn {
                     }
                 };
 
-                // The listener reads recyclerNative when the load completes, so this field must
-                // hold the object for the current request.
-                recyclerNative = new ATNative(activity, adId, atNativeNetworkListener);
+                // The listener reads the object of its own request when the load completes, so a
+                // later request replacing recyclerNative does not affect it.
+                recyclerNative = requestNative[0] = new ATNative(activity, adId, atNativeNetworkListener);
                 recyclerNative.makeAdRequest();
                 LogUtils.log("CustomNativeAd(Recyclerview)", "NativeAd(RecyclerView) requested.");
                 logEvent(activity, "native_request");
@@ -1888,7 +1890,11 @@ class AdClassTopOn {
         // The timeout is posted only once a non-empty id is found, and each retry posts its own.
         // 30000 ms is 30 s per id.
         rewardTimeoutHandler = new Handler(Looper.getMainLooper());
-        rewardTimeoutRunnable = () -> onRewardTimeout(callback);
+        boolean[] timedOut = new boolean[1];
+        rewardTimeoutRunnable = () -> {
+            timedOut[0] = true;
+            onRewardTimeout(callback);
+        };
         rewardTimeoutHandler.postDelayed(rewardTimeoutRunnable, 30000);
 
         String finalAdId = adId;
@@ -1897,6 +1903,7 @@ class AdClassTopOn {
         rewardVideoAd.setAdListener(new ATRewardVideoExListener() {
             @Override
             public void onRewardedVideoAdLoaded() {
+                if (timedOut[0]) return;
                 if (rewardTimeoutHandler != null && rewardTimeoutRunnable != null)
                     rewardTimeoutHandler.removeCallbacks(rewardTimeoutRunnable);
 
@@ -1916,6 +1923,7 @@ class AdClassTopOn {
 
             @Override
             public void onRewardedVideoAdFailed(AdError adError) {
+                if (timedOut[0]) return;
                 // The pending timeout is removed before the retry, which posts a fresh one.
                 if (rewardTimeoutHandler != null && rewardTimeoutRunnable != null)
                     rewardTimeoutHandler.removeCallbacks(rewardTimeoutRunnable);
