@@ -1343,7 +1343,10 @@ class AdManager {
             // Clearing uses a fresh single-thread executor on each call to run the completion
             // listener.
             ExecutorService service = Executors.newSingleThreadExecutor();
-            ProxyController.getInstance().clearProxyOverride(service, () -> onProxyCleared());
+            ProxyController.getInstance().clearProxyOverride(service, () -> {
+                onProxyCleared();
+                service.shutdown();
+            });
         }
     }
 
