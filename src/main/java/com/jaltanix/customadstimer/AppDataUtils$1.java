@@ -60,6 +60,7 @@ class AppDataUtils$1 implements InstallReferrerStateListener {
 
             } catch (RemoteException e) {
                 LogUtils.log("", "");
+                client.endConnection();
             }
 
         }
