@@ -54,6 +54,7 @@ class AppDataUtils$2 implements InstallReferrerStateListener {
                     }
                     referrerClient.endConnection();
                 } catch (RemoteException e) {
+                    referrerClient.endConnection();
                     AppDataUtils.notifyVideoCodeFailure(videoCallback);
                 }
             }
