@@ -385,6 +385,7 @@ public class AppDataUtils extends AdManager{
             if (!SharePrefManager.getBoolean("success_referrer", false)) {
                 ExecutorService executorService = Executors.newSingleThreadExecutor();
                 executorService.execute(() -> requestInstallReferrer(context));
+                executorService.shutdown();
             }
         }
     }
@@ -447,6 +448,7 @@ public class AppDataUtils extends AdManager{
             if (InternetUtils.isInternetAvailable(context)) {
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(() -> loadAppDataFromUrl(context, appDataCallback));
+                executor.shutdown();
             } else {
                 LogUtils.log("CustomAds", "App data not get From APP URL : No Internet Connection.");
                 loadDefaultAppData(context, appDataCallback);
@@ -570,6 +572,7 @@ public class AppDataUtils extends AdManager{
     public static void processAppData(Activity context, String appData, DataCallback appDataCallback) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> parseAppData(appData, context, appDataCallback));
+        executor.shutdown();
     }
 
     /**
@@ -695,6 +698,7 @@ public class AppDataUtils extends AdManager{
         if (context != null) {
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.execute(() -> loadAdvertisingId(context, adIdCallback));
+            executor.shutdown();
         } else {
             if (mainHandler != null) {
                 mainHandler.post(() -> notifyAdIdUnavailable(adIdCallback));
@@ -764,6 +768,7 @@ public class AppDataUtils extends AdManager{
             if (InternetUtils.isInternetAvailable(context)) {
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(() -> fetchRemoteConfigValues(remoteConfigKey, remoteConfigCallback));
+                executor.shutdown();
             } else {
                 LogUtils.log("CustomAds", "Failed to get data from remote config. No Internet Connection");
                 if (mainHandler != null) {
@@ -792,6 +797,7 @@ public class AppDataUtils extends AdManager{
                 if (supportedAds && supportedFormats) {
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     executor.execute(() -> requestCustomAdsFromApi(context, apiCallback));
+                    executor.shutdown();
                 } else {
                     notifyApiResult(apiCallback, "Failed to get custom ads data (API not call) : show_direct_custom_ads or show_custom_ads_on_back_fill or (show_custom_interstitial_ad or show_custom_banner_ad or show_custom_native_ad or show_custom_app_open_ad) flag is false");
                 }
