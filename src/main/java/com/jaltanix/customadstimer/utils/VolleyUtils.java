@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -19,6 +20,7 @@ public class VolleyUtils
 {
     public static final int METHOD_POST = 1;
     public static VolleyUtils instance = null;
+    private static RequestQueue requestQueue = null;
 
     public static VolleyUtils getInstance()
     {
@@ -87,7 +89,11 @@ public class VolleyUtils
             }
         };
         myRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(myRequest);
+        if (requestQueue == null)
+        {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        requestQueue.add(myRequest);
     }
 
     public static class VolleyResponse
