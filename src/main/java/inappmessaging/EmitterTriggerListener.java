@@ -13,4 +13,10 @@ public final class EmitterTriggerListener implements ProgramaticContextualTrigge
   public EmitterTriggerListener(FlowableEmitter emitter) {
     this.emitter = emitter;
   }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public void onEventTrigger(String trigger) {
+    emitter.onNext(trigger);
+  }
 }
