@@ -20,9 +20,10 @@ class FallDownItemAnimator : DefaultItemAnimator() {
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: Animator) {
                     // Finishing the removal lets RecyclerView reuse the holder, and translationY
-                    // is reset so the reused view does not start offset.
+                    // and alpha are reset so the reused view does not start offset or invisible.
                     dispatchRemoveFinished(holder)
                     view.translationY = 0f
+                    view.alpha = 1f
                 }
             }).start()
         // True reports that this holder's animation was taken on.
