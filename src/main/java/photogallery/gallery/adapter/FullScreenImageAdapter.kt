@@ -95,6 +95,9 @@ class FullScreenImageAdapter(private val activity: Activity, private val onClick
         } else {
             binding.playIcon.hide()
             binding.fullVideo.hide()
+            binding.cantPlay.hide()
+            binding.cantPlayImage.hide()
+            binding.cantPlayImageNight.hide()
             binding.image.show()
             binding.progress.show()
 
