@@ -81,7 +81,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridViewHolder
             int bitmapSize = bitmaps.size();
             // When the layout has more pieces than there are bitmaps, the bitmaps repeat in order.
             // For example, 5 pieces and 2 bitmaps give 0,1,0,1,0.
-            if (customLayout.getPieceCount() > bitmapSize) {
+            if (bitmapSize > 0 && customLayout.getPieceCount() > bitmapSize) {
                 for (int i = 0; i < customLayout.getPieceCount(); i++) {
                     holder.squareView.addBitmap(bitmaps.get( i % bitmapSize));
                 }
