@@ -66,7 +66,7 @@ class MediaStoreAdapter(
             binding.countText.text = mediaModel.groupName
             binding.titleText.text = "${mediaModel.groupList.size}"
             // An empty group gets only its name and a count of 0. The video icon, selection mark,
-            // listeners and cover keep whatever this holder last set.
+            // listeners and cover are cleared.
             if (mediaModel.groupList.isNotEmpty()) {
                 // The cover and the video icon both come from the first item only. That item is
                 // cast to MediaStoreData and throws if it is another type.
@@ -96,12 +96,13 @@ class MediaStoreAdapter(
                         binding.folderIcon.visibility = View.GONE
                     }
                 }
-                // The item is read from currentList with the position captured at bind time. The
-                // reported index is read at click time.
+                // The item and the reported index are both read at click time.
                 itemView.setOnLongClickListener {
+                    val pos = bindingAdapterPosition
+                    if (pos == RecyclerView.NO_POSITION) return@setOnLongClickListener true
                     longAlbumListener?.onMediaAlbumLongClick(
-                        bindingAdapterPosition,
-                        currentList[position],
+                        pos,
+                        getItem(pos),
                         itemView
                     )
                     true
@@ -110,10 +111,13 @@ class MediaStoreAdapter(
                 itemView.setOnClickListener {
                     // In selection mode a tap goes to the album listener. Otherwise it goes to
                     // refreshDelete, but only once attachRefreshDelete has been called.
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) {
+                        return@setOnClickListener
+                    }
                     if (Constants.Selection.isSelectionMode()) {
                         albumListener?.onMediaAlbumClick(
                             bindingAdapterPosition,
-                            currentList[position],
+                            getItem(bindingAdapterPosition),
                             itemView
                         )
                     } else if (::refreshDelete.isInitialized) {
@@ -131,6 +135,12 @@ class MediaStoreAdapter(
                     activity,
                     (mediaModel.groupList[0] as MediaStoreData).path
                 )
+            } else {
+                binding.lockIcon.visibility = View.GONE
+                binding.folderIcon.visibility = View.GONE
+                itemView.setOnLongClickListener(null)
+                itemView.setOnClickListener(null)
+                binding.galleryImage.setImageDrawable(null)
             }
         }
     }
