@@ -26,7 +26,7 @@ class HidePhotoAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, v
         val fragment: Fragment = GalleryVaultFragment()
         fragment.arguments?.putBoolean("isAllSelected", allSelected)
 
-        val bundle = Bundle()
+        val bundle = Bundle().apply { putBoolean("isAllSelected", allSelected) }
         // Page 0 lists all media, page 1 images, page 2 videos. Any other position falls back to
         // ALL.
         when (position) {
