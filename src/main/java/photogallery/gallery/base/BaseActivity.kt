@@ -225,6 +225,11 @@ abstract class BaseActivity<VB : ViewBinding>(
         setupFullscreen()
     }
 
+    override fun onDestroy() {
+        contentResolver.unregisterContentObserver(mediaObserver)
+        super.onDestroy()
+    }
+
     /**
      * Define a variable to hold progress dialog
      */
@@ -234,8 +239,9 @@ abstract class BaseActivity<VB : ViewBinding>(
      * Show indeterminate progress dialog with custom message
      */
     protected fun showProgress(message: String) {
-        // Each call replaces the stored reference, so dismissProgress only reaches the most recent
-        // dialog.
+        // Each call dismisses any earlier dialog before replacing the stored reference, so
+        // dismissProgress reaches the only dialog left showing.
+        progressDialog?.dismiss()
         progressDialog = ProgressDialog(this).apply {
             setMessage(message)
             setProgressStyle(ProgressDialog.STYLE_SPINNER)
