@@ -98,8 +98,9 @@ abstract class BaseFragment<VB : ViewBinding>(
      * Show indeterminate progress dialog with custom message
      */
     protected fun showProgress(message: String) {
-        // Each call replaces the stored reference, so dismissProgress only reaches the most recent
-        // dialog.
+        // Each call dismisses any earlier dialog before replacing the stored reference, so
+        // dismissProgress reaches the only dialog left showing.
+        progressDialog?.dismiss()
         progressDialog = ProgressDialog(getHostActivity()).apply {
             setMessage(message)
             setProgressStyle(ProgressDialog.STYLE_SPINNER)
