@@ -6,7 +6,7 @@ public class FourSlantLayout extends NumberSlantLayout {
 
     @Override
     public int getVariantCount() {
-        return 6;
+        return 7;
     }
 
     public FourSlantLayout(int number) {
