@@ -6,7 +6,7 @@ public class SevenSlantLayout extends NumberSlantLayout {
 
     @Override
     public int getVariantCount() {
-        return 2;
+        return 1;
     }
 
     public SevenSlantLayout(int number) {
