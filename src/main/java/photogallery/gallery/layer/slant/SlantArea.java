@@ -202,7 +202,7 @@ class SlantArea implements CustomArea {
             f = this.radius / SlantUtils.distance(this.topRight, this.bottomRight);
             SlantUtils.getPoint(this.point, this.topRight, this.bottomRight, CustomLine.Direction.VERTICAL, f);
             this.point.offset(-this.paddingRight, this.paddingTop);
-            this.path.quadTo(this.topRight.x - this.paddingLeft, this.topRight.y + this.paddingTop, this.point.x, this.point.y);
+            this.path.quadTo(this.topRight.x - this.paddingRight, this.topRight.y + this.paddingTop, this.point.x, this.point.y);
             SlantUtils.getPoint(this.point, this.topRight, this.bottomRight, CustomLine.Direction.VERTICAL, 1.0F - f);
             this.point.offset(-this.paddingRight, -this.paddingBottom);
             this.path.lineTo(this.point.x, this.point.y);
@@ -211,7 +211,7 @@ class SlantArea implements CustomArea {
             f = 1.0F - this.radius / SlantUtils.distance(this.bottomLeft, this.bottomRight);
             SlantUtils.getPoint(this.point, this.bottomLeft, this.bottomRight, CustomLine.Direction.HORIZONTAL, f);
             this.point.offset(-this.paddingRight, -this.paddingBottom);
-            this.path.quadTo(this.bottomRight.x - this.paddingRight, this.bottomRight.y - this.paddingTop, this.point.x, this.point.y);
+            this.path.quadTo(this.bottomRight.x - this.paddingRight, this.bottomRight.y - this.paddingBottom, this.point.x, this.point.y);
             SlantUtils.getPoint(this.point, this.bottomLeft, this.bottomRight, CustomLine.Direction.HORIZONTAL, 1.0F - f);
             this.point.offset(this.paddingLeft, -this.paddingBottom);
             this.path.lineTo(this.point.x, this.point.y);
