@@ -202,7 +202,7 @@ class DragSelectTouchListener : RecyclerView.OnItemTouchListener {
             }
         } else {
             if (newEnd - newStart == 1) {
-                listener.onSelectionChanged(newStart, newStart, true)
+                listener.onSelectionChanged(newStart, newEnd, true)
             } else {
                 listener.onSelectionChanged(newStart, newEnd, true)
             }
