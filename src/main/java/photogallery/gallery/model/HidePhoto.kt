@@ -40,4 +40,8 @@ class HidePhoto {
     override fun equals(obj: Any?): Boolean {
         return obj != null && obj is HidePhoto && imagenamae == obj.imagenamae
     }
+
+    override fun hashCode(): Int {
+        return imagenamae?.hashCode() ?: 0
+    }
 }
