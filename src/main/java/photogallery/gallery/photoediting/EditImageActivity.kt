@@ -66,6 +66,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import photogallery.gallery.R
 import photogallery.gallery.ad.AdManager
@@ -580,7 +581,7 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
         val calendar = Calendar.getInstance()
         val mCurrentDate = SimpleDateFormat("EEEE,dd MMM yyyy", Locale.US)
             .format(calendar.timeInMillis)
-        val mCurrentYear = formatYear(calendar.timeInMillis / 1000)
+        val mCurrentYear = formatYear(calendar.timeInMillis)
         calendar.add(Calendar.DAY_OF_MONTH, -1)
         val mYesterDate = SimpleDateFormat("EEEE,dd MMM yyyy", Locale.US)
             .format(calendar.timeInMillis)
@@ -829,8 +830,8 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
             binding.progressLayout.visibility = View.VISIBLE
             binding.editorLayout.visibility = View.GONE
             // Decoding runs off the main thread, so the progress layout replaces the editor until
-            // the bitmap is ready. The views are only touched again inside runOnUiThread.
-            val scope = CoroutineScope(Dispatchers.IO)
+            // the bitmap is ready. The views are only touched again on the main dispatcher.
+            val scope = CoroutineScope(lifecycleScope.coroutineContext + Dispatchers.IO)
 
             scope.launch {
                 val data: Intent? = result.data
@@ -851,7 +852,7 @@ class EditImageActivity : BaseActivity<ActivityEditImageBinding>(ActivityEditIma
                 }
 
                 // Show the final bitmap on the main thread
-                runOnUiThread {
+                withContext(Dispatchers.Main) {
                     binding.editorLayout.visibility = View.VISIBLE
                     binding.progressLayout.visibility = View.GONE
                     photoEditorView.source.setImageBitmap(newBp)
