@@ -73,8 +73,8 @@ class AddMediaActivity : BaseActivity<ActivityAddMediaBinding>(ActivityAddMediaB
                         item.isSelected =  true
                         mediaAdapter.notifyItemChanged(position)
                     }
-                    val totalItemCount = mediaAdapter.itemCount
-                    updateSelectionUi(selectedItems.size, isSelecting, totalItemCount == selectedItems.size)
+                    val totalItemCount = mediaAdapter.items.count { it is MediaStoreData }
+                    updateSelectionUi(selectedItems.size, isSelecting, totalItemCount == selectedItems.count { it is MediaStoreData })
                 }
             }
         })
@@ -116,7 +116,7 @@ class AddMediaActivity : BaseActivity<ActivityAddMediaBinding>(ActivityAddMediaB
                 adapter.notifyItemRangeChanged(0, items.size)
 
                 updateSelectionUi(
-                    Constants.Selection.selectedItems.size, Constants.Selection.selecting,adapter.itemCount == Constants.Selection.selectedItems.size
+                    Constants.Selection.selectedItems.size, Constants.Selection.selecting,adapter.items.count { it is MediaStoreData } == Constants.Selection.selectedItems.count { it is MediaStoreData }
                 )
             }
         })
@@ -141,7 +141,7 @@ class AddMediaActivity : BaseActivity<ActivityAddMediaBinding>(ActivityAddMediaB
                 // While the selection toolbar is shown, back only hides it and clears the
                 // selection. Selection mode stays on. Otherwise the screen leaves through the
                 // interstitial.
-                if (binding.selectItem.getVisibility() == View.VISIBLE) {
+                if (binding.selectItem.getVisibility() == View.VISIBLE || binding.secondActionIcon.getVisibility() == View.VISIBLE) {
                     binding.secondImage.setVisibility(View.GONE)
                     binding.firstLabel.visibility = View.GONE
                     binding.secondActionIcon.setVisibility(View.GONE)
@@ -240,8 +240,8 @@ class AddMediaActivity : BaseActivity<ActivityAddMediaBinding>(ActivityAddMediaB
          this.mediaList.addAll(mediaList)
 
         if (this.mediaList.isEmpty()) {
-            if (Constants.MediaData.mediaList.isEmpty()) {binding.titleText.visibility = View.GONE}
-            else {binding.titleText.visibility = View.GONE}
+            if (Constants.MediaData.mediaList.isEmpty()) {binding.titleText.visibility = View.VISIBLE}
+            else {binding.titleText.visibility = View.VISIBLE}
         } else {
             binding.titleText.visibility = View.GONE
         }
@@ -372,6 +372,7 @@ class AddMediaActivity : BaseActivity<ActivityAddMediaBinding>(ActivityAddMediaB
         background.execute {
             moveMediaInBackground(selectedFiles, executor)
         }
+        background.shutdown()
     }
 
     private fun moveMediaInBackground(getSelectedFiles: ArrayList<MediaStoreData>, executor: Executor) {
@@ -477,17 +478,17 @@ class AddMediaActivity : BaseActivity<ActivityAddMediaBinding>(ActivityAddMediaB
         // Opening a FileOutputStream on the source itself would truncate it before anything is
         // read.
         if (src.getAbsolutePath() == dst.getAbsolutePath()) return false
-        val inStream = FileInputStream(src)
-        val outStream = FileOutputStream(dst)
-        val buffer = ByteArray(1024)
-        var read: Int
-        // read returns -1 at end of stream, which ends the loop. A blocking read on a non-empty
-        // buffer never returns 0.
-        while ((inStream.read(buffer).also { read = it }) > 0) {
-            outStream.write(buffer, 0, read)
+        FileInputStream(src).use { inStream ->
+            FileOutputStream(dst).use { outStream ->
+                val buffer = ByteArray(1024)
+                var read: Int
+                // read returns -1 at end of stream, which ends the loop. A blocking read on a non-empty
+                // buffer never returns 0.
+                while ((inStream.read(buffer).also { read = it }) > 0) {
+                    outStream.write(buffer, 0, read)
+                }
+            }
         }
-        inStream.close()
-        outStream.close()
         return true
     }
 
