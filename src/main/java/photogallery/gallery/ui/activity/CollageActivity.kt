@@ -13,6 +13,7 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
@@ -151,7 +152,7 @@ class CollageActivity : BaseActivity<ActivityCollageBinding>(ActivityCollageBind
 
 
 private fun saveView() {
-    // Marks a save in progress. The delayed callbacks in the launched block clear it.
+    // Marks a save in progress. The launched block clears it.
     MediaData.setSaving(true)
     val scale = 1920
     val bitmap = captureBitmap(queShotGridView, scale)
@@ -163,7 +164,7 @@ private fun saveView() {
     // Today and yesterday share one weekday, day, month, year pattern and are used to label the
     // saved file's date relative to them.
     val currentDate = SimpleDateFormat("EEEE,dd MMM yyyy", Locale.US).format(calendar.timeInMillis)
-    val currentYear = formatYear(calendar.timeInMillis / 1000)
+    val currentYear = formatYear(calendar.timeInMillis)
     calendar.add(Calendar.DATE, -1)
     val previousDate = SimpleDateFormat("EEEE,dd MMM yyyy", Locale.US).format(calendar.timeInMillis)
 
@@ -198,10 +199,13 @@ private fun saveView() {
             val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date())
             val file = File(dir, "$timeStamp.jpg")
             val bos: OutputStream = FileOutputStream(file)
-            // JPEG keeps no alpha channel; 100 is the highest quality setting.
-            overlayBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
-            bos.flush()
-            bos.close()
+            try {
+                // JPEG keeps no alpha channel; 100 is the highest quality setting.
+                overlayBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+                bos.flush()
+            } finally {
+                bos.close()
+            }
             // The new file is scanned so it enters MediaStore and the gallery.
             MediaScannerConnection.scanFile(activity, arrayOf(file.absolutePath), null, null)
 
@@ -245,15 +249,12 @@ private fun saveView() {
             }, 500)
         } catch (e: IOException) {
             e.printStackTrace()
+            MediaData.setSaving(false)
+            Toast.makeText(activity, "Unable to save the collage", Toast.LENGTH_SHORT).show()
         } finally {
+            // This runs on every outcome, also when a null from the date formatters above is not
+            // an IOException and passes the catch.
             overlayBitmap.recycle()
-            // This runs on every outcome, so the saving flag is cleared and the back ad is shown
-            // even when writing fails. A null from the date formatters below is not an IOException
-            // and passes the catch, but this block still runs.
-            Handler(Looper.getMainLooper()).postDelayed({
-                MediaData.setSaving(false)
-                showBackAd()
-            }, 500)
         }
     }
 }
@@ -339,10 +340,13 @@ private fun saveView() {
 
     private fun setKeepScreenOn(enable: Boolean) {
         if (enable) {
-            window.setFlags(16, 16)
+            window.setFlags(
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+            )
             return
         }
-        window.clearFlags(16)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     override fun initViews() {
@@ -476,6 +480,7 @@ private fun saveView() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (instance === this) instance = null
         // queShotGridView is lateinit. If initViews never ran, reading it throws, and that is
         // caught here along with errors from release.
         try {
