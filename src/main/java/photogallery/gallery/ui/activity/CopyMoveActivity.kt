@@ -337,12 +337,17 @@ class CopyMoveActivity : BaseActivity<ActivityCopyMoveBinding>(ActivityCopyMoveB
             onBackPressedDispatcher.onBackPressed()
         } else {
             // An existing file at the target is never replaced. The copy gets a timestamped name
-            // beside it, and only the plain-name branch below asks for a media scan.
+            // beside it, and the file actually written is scanned and recorded.
+            var copiedFile = destFile
             if (destFile.exists()) {
                 val uniqueName = "${System.currentTimeMillis()}.${destFile.name.substringAfterLast(".")}"
                 val uniquePath = "${destFile.parent}${File.separator}$uniqueName"
                 val uniqueFile = File(uniquePath)
                 sourceFile.copyTo(uniqueFile, overwrite = false)
+                copiedFile = uniqueFile
+                MediaStoreManager.scanFiles(activity, arrayOf(uniqueFile.toString())) {
+                    onMediaScanned()
+                }
             } else {
                 sourceFile.copyTo(destFile, overwrite = false)
                 val newFiles = arrayOf(destFile.toString())
@@ -351,20 +356,20 @@ class CopyMoveActivity : BaseActivity<ActivityCopyMoveBinding>(ActivityCopyMoveB
                 }
             }
             // The date formatters take seconds
-            val dateModified = destFile.lastModified() / 1000
+            val dateModified = copiedFile.lastModified() / 1000
             val date = formatYear(dateModified)
             val month = formatMonthYear(dateModified)
             val dateGroupName = formatDateLabel(dateModified, todayFormatted, yesterdayFormatted, currentYear, date)
             val newMediaItemData = MediaStoreData(
                 0L,
-                destFile.name,
-                destFile.path,
+                copiedFile.name,
+                copiedFile.path,
                 "",
-                destFile.length(),
-                destFile.lastModified(),
-                destFile.lastModified(),
-                destFile.parentFile?.path ?: "",
-                destFile.parentFile?.name ?: "",
+                copiedFile.length(),
+                copiedFile.lastModified(),
+                copiedFile.lastModified(),
+                copiedFile.parentFile?.path ?: "",
+                copiedFile.parentFile?.name ?: "",
                 0L,
                 if (sourceFile.name.endsWith(".mp4", true) || sourceFile.name.endsWith(".mov", true)) {
                     MediaStoreData.MediaStoreType.VIDEO_MEDIA
@@ -381,9 +386,9 @@ class CopyMoveActivity : BaseActivity<ActivityCopyMoveBinding>(ActivityCopyMoveB
             Constants.MediaData.mediaList.add(newMediaItemData)
             val resultIntent = Intent()
             resultIntent.putExtra("POSITION", intent.getIntExtra("POSITION", 0))
-            resultIntent.putExtra("NEW_PATH", destFile.path)
-            resultIntent.putExtra("FOLDER_NAME", destFile.parentFile?.name)
-            resultIntent.putExtra("PARENT_PATH", destFile.parentFile?.path)
+            resultIntent.putExtra("NEW_PATH", copiedFile.path)
+            resultIntent.putExtra("FOLDER_NAME", copiedFile.parentFile?.name)
+            resultIntent.putExtra("PARENT_PATH", copiedFile.parentFile?.path)
             setResult(RESULT_OK, resultIntent)
             onBackPressedDispatcher.onBackPressed()
         }
