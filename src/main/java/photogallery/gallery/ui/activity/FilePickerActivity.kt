@@ -139,7 +139,7 @@ class FilePickerActivity : BaseActivity<ActivityFilePickerBinding>(ActivityFileP
 
         binding.firstTextView.setOnClickListener {
             val paths = extractPaths(selectedAdapter!!.images)
-            // The lower bound is checked only here. Adding a new image stops at 9 selected images.
+            // The lower bound is checked only here. Adding a new image stops at maxImages selected images.
             if (paths.size >= minImages) {
                 openCollage(paths)
             } else {
@@ -227,14 +227,14 @@ class FilePickerActivity : BaseActivity<ActivityFilePickerBinding>(ActivityFileP
 
     /**
      * Tapping a selected image removes every equal entry from the selection. Tapping an unselected
-     * one adds it, unless 9 are already selected.
+     * one adds it, unless maxImages are already selected.
      */
     private fun toggleImageSelection(imageModel: ImageModel, i: Int) {
         val listAlbumHolder = listAlbumAdapter
         val currentModel = listAlbumHolder?.data?.get(i)
         if (listAlbumHolder == null || currentModel == null || currentModel.isIsselect) {
-            // The loop runs over a copy, so removeAt does not break the iteration.
-            selectedAdapter?.images?.toList()?.forEachIndexed { index, imageModel ->
+            // The loop runs over a copy in reverse, so removeAt does not break the iteration or shift later indices.
+            selectedAdapter?.images?.toList()?.withIndex()?.reversed()?.forEach { (index, imageModel) ->
                 if (imageModel == listAlbumAdapter!!.data?.get(i)) {
                     selectedAdapter?.images?.removeAt(index)
                     selectedAdapter?.notifyItemRemoved(index)
@@ -243,7 +243,7 @@ class FilePickerActivity : BaseActivity<ActivityFilePickerBinding>(ActivityFileP
             listAlbumAdapter?.data?.get(i)?.isIsselect = false
             listAlbumAdapter?.notifyDataSetChanged()
         } else {
-            if (selectedAdapter?.images!!.size >= 9) {
+            if (selectedAdapter?.images!!.size >= maxImages) {
                 Toast.makeText(this, getString(R.string.O0), Toast.LENGTH_SHORT).show()
             } else {
                 selectedAdapter?.images?.add(imageModel)
