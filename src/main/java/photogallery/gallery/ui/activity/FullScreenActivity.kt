@@ -339,7 +339,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
 
         binding.favoriteButton.setOnClickListener {
             val intent = Intent(this, EditImageActivity::class.java)
-            intent.putExtra("FILE_PATH", mediaList[binding.viewPager.currentItem].path)
+            intent.putExtra("FILE_PATH", imageAdapter?.currentList?.get(binding.viewPager.currentItem)?.path)
             showAdThen(false, intent, editLauncher)
         }
 
@@ -710,7 +710,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
                             Constants.MediaData.setRenaming(true)
                             // "IMG_1.jpg" in "/a" renamed to "trip" gives "/a/trip.jpg"; the old
                             // extension is kept.
-                            val file = File.separator + bind.inputEditText.text + "." + path?.substringAfterLast(".", path)
+                            val file = File.separator + bind.inputEditText.text + File(path).name.substringAfterLast(".", "").let { if (it.isEmpty()) "" else ".$it" }
                             val newPath = parentPath + file
                             // An empty name shows a toast and leaves the dialog open.
                             if (bind.inputEditText.text?.isNotEmpty() == true) {
@@ -829,7 +829,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
 
                 layoutInflater.textThree.setOnClickListener {
                     val intent = Intent(this, EditImageActivity::class.java)
-                    intent.putExtra("FILE_PATH", mediaList[binding.viewPager.currentItem].path)
+                    intent.putExtra("FILE_PATH", imageAdapter?.currentList?.get(binding.viewPager.currentItem)?.path)
                     showAdThen(false, intent, editLauncher)
                     popupWindow.dismiss()
                 }
@@ -1008,25 +1008,23 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
             return false
         }
 
-        val `in` = FileInputStream(src)
-        val out = FileOutputStream(dst)
-
-        val buf = ByteArray(1024)
-        var len: Int
-        // Copies in 1024-byte chunks; read returns -1 at end of file, which ends the loop.
-        while (`in`.read(buf).also { len = it } > 0) {
-            out.write(buf, 0, len)
+        FileInputStream(src).use { `in` ->
+            FileOutputStream(dst).use { out ->
+                val buf = ByteArray(1024)
+                var len: Int
+                // Copies in 1024-byte chunks; read returns -1 at end of file, which ends the loop.
+                while (`in`.read(buf).also { len = it } > 0) {
+                    out.write(buf, 0, len)
+                }
+            }
         }
-
-        `in`.close()
-        out.close()
         return true
     }
 
     private fun hideFiles() {
         val hideItems = ArrayList<MediaStoreData>()
         // Only the page currently shown is hidden.
-        hideItems.add(mediaList[binding.viewPager.currentItem])
+        imageAdapter?.currentList?.get(binding.viewPager.currentItem)?.let { hideItems.add(it) }
 
         ensureHideFolder()
         if (hideItems.size > 0) {
@@ -1093,6 +1091,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
                         pathMap[hiddenFile.name] = file.absolutePath
                         file.delete()
                     } catch (e: IOException) {
+                        filesMoved = false
                     }
                 }
             }
@@ -1111,7 +1110,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
                             favouriteList.remove(hideList[i])
                             SharePrefUtils.putString("FavouriteList", Gson().toJson(favouriteList))
                             LoadDataService.removeMedia(modifiedTimes[i], hideList[i])
-                            imageAdapter?.currentList?.removeAt(i)
+                            imageAdapter?.submitList(imageAdapter?.currentList?.filter { it != hideList[i] }?.toCollection(arrayListOf()))
                             imageAdapter?.notifyDataSetChanged()
                         }
                         imageAdapter?.notifyDataSetChanged()
@@ -1122,6 +1121,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
                 }
             }
         }
+        executor.shutdown()
     }
 
     private fun finishAfterHide() {
