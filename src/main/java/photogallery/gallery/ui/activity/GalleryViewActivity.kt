@@ -129,7 +129,7 @@ class GalleryViewActivity :
                         // This must be computed before the calendar is moved back a day, because
                         // calendarData is shared with the "yesterday" label.
                         val todayPrefix =
-                            formatDate(calendarData.timeInMillis / 1000)
+                            formatDate(calendarData.timeInMillis)
                         // Moving back one day mutates calendarData. Any "today" value read after
                         // this point would be wrong.
                         calendarData.add(Calendar.DAY_OF_MONTH, -1)
@@ -225,9 +225,10 @@ class GalleryViewActivity :
                     val list = adapter.items.toMutableList()
                     // The item is removed by equality, not by index. A null or unmatched value
                     // leaves the list unchanged.
+                    val removedIndex = list.indexOf(deletedData)
                     list.remove(deletedData)
-                    adapter.notifyItemRemoved(list.indexOf(deletedData))
                     adapter.setItems(list)
+                    if (removedIndex >= 0) adapter.notifyItemRemoved(removedIndex)
                     Constants.MediaData.mediaList.remove(deletedData)
                     deletedData?.let {
                         val intent = Intent()
