@@ -88,6 +88,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     private var imageObserver: ImageObserver? = null
     private var videoObserver: VideoObserver? = null
     private lateinit var contentResolve: ContentResolver
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     // ✅ ActivityResultLauncher for FilePickerActivity
     private val filePickerLauncher = registerForActivityResult(
@@ -290,7 +291,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         })
 
         // ✅ Update tab state and reload data when the page changes
-        binding.galleryViewPager.registerOnPageChangeCallback(object :
+        pageChangeCallback?.let { binding.galleryViewPager.unregisterOnPageChangeCallback(it) }
+        val callback = object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -359,7 +361,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                     }
                 }
             }
-        })
+        }
+        pageChangeCallback = callback
+        binding.galleryViewPager.registerOnPageChangeCallback(callback)
 
         // ✅ Default tab
         binding.galleryViewPager.currentItem = 0
@@ -590,7 +594,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 val size = cursor.getLongOrNull(sizeColumn) ?: 0L
 
                 val externalContentUri: Uri =
-                    ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
+                    ContentUris.withAppendedId(if (extension == "mp4") MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
 
                 var newMediaStoreData: MediaStoreData? = null
 
@@ -623,13 +627,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 // 🟢 Add to fragments
                 for (fragment in supportFragmentManager.fragments) {
                     if (fragment is GalleryFilesFragment) {
-                        // When no item was built, null is still passed to the fragment. Only a
-                        // built item is appended to the shared mediaList, once per
-                        // GalleryFilesFragment attached.
+                        // When no item was built, null is still passed to the fragment. The
+                        // fragment puts a built item in the shared mediaList in place of any entry
+                        // for its path, so it is held once however many are attached.
                         fragment.addMediaData(newMediaStoreData)
-                        if (newMediaStoreData != null) {
-                            Constants.MediaData.mediaList.add(newMediaStoreData)
-                        }
                     }
                 }
             }
@@ -699,7 +700,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     override fun onDestroy() {
-        binding.galleryViewPager.unregisterOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {})
+        pageChangeCallback?.let { binding.galleryViewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = null
         resetState()
         unregisterPremiumReceiver()
         super.onDestroy()
@@ -833,19 +835,20 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
         val directory = File("$newFolder${inputField.text}")
 
-        group?.groupName = inputField.text.toString()
-
-        for (i in 0 until LoadDataService.allMedia.size) {
-            if (LoadDataService.allMedia[i]?.groupName == group?.groupName) {
-                LoadDataService.allMedia[i] = group
-            }
-        }
-
         // File.renameTo reports failure through its return value and never throws. The media scan
         // and the fragment update run only after a successful rename.
         val result = parentFile.renameTo(directory)
 
         if (result) {
+            val oldGroupName = group?.groupName
+            group?.groupName = inputField.text.toString()
+
+            for (i in 0 until LoadDataService.allMedia.size) {
+                if (LoadDataService.allMedia[i]?.groupName == oldGroupName) {
+                    LoadDataService.allMedia[i] = group
+                }
+            }
+
             MediaStoreManager.scanFiles(this, arrayOf(directory.path)) {
                 onRenameComplete()
             }
@@ -1041,7 +1044,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
                     // The original extension is kept. For a path ending in "IMG_1.jpg" with input
                     // "Beach", the target is parentPath + "/Beach.jpg".
-                    val s = parentPath + File.separator + binding.editName.text + "." + path.substringAfterLast(".")
+                    val ext = File(path).name.substringAfterLast(".", "")
+                    val s = parentPath + File.separator + binding.editName.text + (if (ext.isEmpty()) "" else ".$ext")
 
                     if (binding.editName.text.isNullOrEmpty()) {
                         Toast.makeText(
@@ -1126,6 +1130,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             showProgress(title)
             // File deletion runs on the IO dispatcher. Progress dismissal and list updates return
             // to the UI thread through runOnUiThread.
+            val selectedSnapshot = ArrayList(Constants.Selection.selectedItems)
             CoroutineScope(Dispatchers.IO).launch {
                 val currentFragments = supportFragmentManager.fragments
 
@@ -1134,7 +1139,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 for (fragment in currentFragments) {
                     if (fragment is GalleryFilesFragment) {
                         // Delete selected files
-                        val filesToDelete = Constants.Selection.selectedItems
+                        val filesToDelete = selectedSnapshot
 
                         for (item in filesToDelete) {
                             deletedPathList.add((item as MediaStoreData).path)
@@ -1271,20 +1276,23 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         fragment: Fragment, binding: ThemeDialogAlertResponceBinding, newPath: String,
         path1: String, isSuccess: Boolean
     ) {
-        Toast.makeText(
-            this@MainActivity, resources.getString(R.string.rename_success), Toast.LENGTH_SHORT
-        ).show()
+        // A later pager page finds the folder already moved by the first page's rename.
+        if (isSuccess || (!File(path1).exists() && File(newPath).isDirectory)) {
+            Toast.makeText(
+                this@MainActivity, resources.getString(R.string.rename_success), Toast.LENGTH_SHORT
+            ).show()
 
-        (fragment as GalleryFilesFragment).renameGroup(
-            binding.editName.text.toString(),
-            newPath,
-            File(path1).name
-        )
+            (fragment as GalleryFilesFragment).renameGroup(
+                binding.editName.text.toString(),
+                newPath,
+                File(path1).name
+            )
+        }
 
         // Reload files
         fileViewModel?.loadMediaStore(this)
         // Reload data
-        fragment.reloadCurrentData()
+        (fragment as GalleryFilesFragment).reloadCurrentData()
     }
 
     fun notifyFragmentsSort(currentFragments: List<Fragment>) {
