@@ -107,6 +107,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>(ActivityVideoPl
                 binding.videoView.seekTo(currentPosition)
                 binding.videoView.start()
                 duration = mediaPlayer.duration.toLong()
+                mediaPlayer.release()
                 // Milliseconds narrowed to Int; this is the unit the seekbar progress uses.
                 binding.seekBar.max = duration.toInt()
                 mainHandler.postDelayed(runnable, 1000)
