@@ -1,6 +1,8 @@
 package photogallery.gallery.ui.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.WebResourceError
@@ -47,7 +49,10 @@ class WebPageActivity : BaseActivity<ActivityWebPageBinding>(ActivityWebPageBind
                     }
                 }
                 if (isRedirectionUrl) {
-                    this@WebPageActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    try {
+                        this@WebPageActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
             }
 
@@ -75,7 +80,7 @@ class WebPageActivity : BaseActivity<ActivityWebPageBinding>(ActivityWebPageBind
     override fun initViews() {
         val webView = binding.webView
         configureWebView(webView)
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
         intent.extras?.let { bundle ->
             val webPageUrl = bundle.getString("WEB_PAGE_URL")
             webPageUrl?.let {
