@@ -125,9 +125,11 @@ class FavouriteFragment : BaseFragment<FragmentGalleryFilesBinding>(FragmentGall
         binding.recyclerView.layoutManager = GridLayoutManager(hostActivity, 3)
         binding.recyclerView.adapter = adapter
 
-        // A null or empty result only shows the empty label. The adapter keeps its previous items.
+        // A null or empty result clears the adapter and shows the empty label.
         viewModel.getFavouriteLiveData().observe(this) { items ->
             if (items.isNullOrEmpty()) {
+                adapter.getItems().clear()
+                adapter.notifyDataSetChanged()
                 binding.emptyText.visibility = View.VISIBLE
             } else {
                 adapter.replaceItems(items)
