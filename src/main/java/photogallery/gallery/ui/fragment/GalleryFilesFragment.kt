@@ -259,9 +259,7 @@ class GalleryFilesFragment :
             Constants.MediaData.mediaList().remove(item as MediaStoreData)
         }
 
-        Handler(Looper.getMainLooper()).post {
-            notifyRemovedItem(list, any)
-        }
+        // submitList works out the removed rows and notifies them.
         (adapter as MediaStoreDateAdapter).submitList(list)
         Handler(Looper.getMainLooper()).postDelayed({
             onDeleteFinished()
@@ -597,9 +595,9 @@ class GalleryFilesFragment :
         localAdapter.notifyItemRangeChanged(0, localAdapter.currentList.size)
 
         (hostActivity as? MainActivity)?.updateSelectionUi(
-            Constants.Selection.selectedMedia().size,
+            Constants.Selection.selectedGroups().size,
             Constants.Selection.isSelectionMode(),
-            localAdapter.itemCount == Constants.Selection.selectedMedia().size
+            localAdapter.itemCount == Constants.Selection.selectedGroups().size
         )
     }
 
@@ -698,7 +696,9 @@ class GalleryFilesFragment :
             list[indexAtFolderGroup].name = mediaStoreData
             list[indexAtFolderGroup].path = destinationPath
 
-            (adapter as MediaStoreDateAdapter).notifyItemChanged(indexAtFolderGroup)
+            (adapter as MediaStoreDateAdapter).notifyItemChanged(
+                (adapter as MediaStoreDateAdapter).currentList.indexOf(list[indexAtFolderGroup])
+            )
         }
     }
 
@@ -1168,7 +1168,6 @@ class GalleryFilesFragment :
                 // Removal is by equality, so the first element equal to the returned item is
                 // removed.
                 arrayList.remove(deleteData)
-                (adapter as MediaStoreDateAdapter).notifyItemRemoved(arrayList.indexOf(deleteData))
                 (adapter as MediaStoreDateAdapter).submitList(arrayList)
 
                 Constants.MediaData.mediaList().remove(deleteData)
@@ -1236,7 +1235,6 @@ class GalleryFilesFragment :
                     arrayList.removeAt(position)
                 }
 
-                (adapter as MediaStoreDateAdapter).notifyItemRemoved(arrayList.indexOf(position))
                 (adapter as MediaStoreDateAdapter).submitList(arrayList)
 
                 viewModel.loadAllDates(requireActivity(), galleyHolderType, false)
@@ -1270,6 +1268,9 @@ class GalleryFilesFragment :
                 // equal element. A "Today" header already in the list is therefore dropped in
                 // favour of the one just inserted: ["Today", A] becomes ["Today", new, "Today", A]
                 // and then ["Today", new, A].
+                // An entry for the same path (a screen's own record, or another page's) gives way
+                // to this one, so the shared list holds the file once, with its MediaStore row.
+                Constants.MediaData.mediaList().remove(newItem)
                 Constants.MediaData.mediaList().add(newItem)
                 (adapter as MediaStoreDateAdapter).submitList(list.toSet().toMutableList())
 
@@ -1280,6 +1281,7 @@ class GalleryFilesFragment :
                 }
 
             } else {
+                Constants.MediaData.mediaList().remove(newItem)
                 Constants.MediaData.mediaList().add(newItem)
 
                 viewModel.loadFolders(hostActivity, galleyHolderType)
@@ -1293,10 +1295,10 @@ class GalleryFilesFragment :
         val groupDeleted = (adapter as MediaStoreAdapter).currentList.toMutableList()
 
         // The selected groups are copied here, since the caller clears the selection once the
-        // folders are deleted. The global lists are trimmed on an IO thread. Adapter calls are
-        // posted back to the main looper.
+        // folders are deleted. The global lists are trimmed on the main looper, and adapter
+        // calls are posted to it as well.
         val groups = ArrayList(getAlbumGroups())
-        CoroutineScope(Dispatchers.IO).launch {
+        Handler(Looper.getMainLooper()).post {
 
 
             // Drops every media item whose folderName equals the name of any selected group.
@@ -1306,11 +1308,6 @@ class GalleryFilesFragment :
 
             groups.forEach { group ->
                 groupDeleted.remove(group)
-
-                Handler(Looper.getMainLooper())
-                    .post {
-                        (adapter as MediaStoreAdapter).notifyItemRemoved(groupDeleted.indexOf(group))
-                    }
 
                 // Remove from folderGroups()
                 while (Constants.MediaData.folderGroups().contains(group)) {
