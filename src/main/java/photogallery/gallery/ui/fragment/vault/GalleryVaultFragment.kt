@@ -278,6 +278,7 @@ class GalleryVaultFragment :
         files: Array<File>?,
         fragment: GalleryVaultFragment
     ) {
+        val loaded = ArrayList<MediaStoreData>()
         files?.forEach { file ->
             val extension = file.path.substring(file.path.indexOf("."))
             val data = MediaStoreData(
@@ -299,12 +300,14 @@ class GalleryVaultFragment :
             )
 
             if ((fragment.hasVideoExtension(file))) {
-                fragment.allFiles.add(data)
-            } else fragment.allFiles.add(data)
+                loaded.add(data)
+            } else loaded.add(data)
         }
 
         // allFiles, filteredMedia and the adapter are read and updated on the UI thread.
         fragment.getHostActivity().runOnUiThread {
+            fragment.allFiles.clear()
+            fragment.allFiles.addAll(loaded)
             applyFilter(fragment)
         }
     }
@@ -493,9 +496,11 @@ class GalleryVaultFragment :
         }
         val hidePic = hideMap
         // File moves run off the UI thread on a new single-thread executor.
-        Executors.newSingleThreadScheduledExecutor().execute {
+        val moveExecutor = Executors.newSingleThreadScheduledExecutor()
+        moveExecutor.execute {
             moveFiles(selectionmedia, hidePic, this)
         }
+        moveExecutor.shutdown()
 
     }
 
@@ -563,6 +568,7 @@ class GalleryVaultFragment :
                     val success: Boolean = sourceFile.delete()
                 } catch (ioe: IOException) {
                     ioe.printStackTrace()
+                    continue
                 }
             } else {
                 if (fragment.isVideoFile(destfile)) {
@@ -585,7 +591,7 @@ class GalleryVaultFragment :
             val tomorrowdueDate = SimpleDateFormat("EEEE,dd MMM yyyy", Locale.US).format(
                 cal.timeInMillis
             )
-            val year = getFormattedDate(cal.timeInMillis / 1000)
+            val year = getFormattedDate(cal.timeInMillis)
             cal.add(Calendar.DATE, -1)
             val yesterdaydueDate = SimpleDateFormat("EEEE,dd MMM yyyy", Locale.US).format(
                 cal.timeInMillis
@@ -633,9 +639,9 @@ class GalleryVaultFragment :
                 Constants.Selection.setSelectionMode(false)
                 Constants.Selection.selectedList().clear()
 
-                for (i in selectionmedia.indices) {
-                    selectionmedia.remove(selectionmedia[i])
-                    adapter.items.removeAt(i)
+                for (item in selectionmedia.toList()) {
+                    selectionmedia.remove(item)
+                    adapter.items.remove(item)
                     adapter.notifyDataSetChanged()
                     if (adapter.items.isEmpty()) {
                         binding.titleText.visibility = View.VISIBLE
@@ -676,19 +682,23 @@ class GalleryVaultFragment :
             return false
         }
         val sourceStream = file.inputStream()
-        val destStream = file2.outputStream()
+        try {
+            val destStream = file2.outputStream()
+            try {
+                val buffer = ByteArray(1024)
+                var bytesRead: Int
 
-        val buffer = ByteArray(1024)
-        var bytesRead: Int
-
-        // read returns -1 at end of stream, which ends the loop. Data is copied in 1024-byte
-        // chunks.
-        while (sourceStream.read(buffer).also { bytesRead = it } > 0) {
-            destStream.write(buffer, 0, bytesRead)
+                // read returns -1 at end of stream, which ends the loop. Data is copied in 1024-byte
+                // chunks.
+                while (sourceStream.read(buffer).also { bytesRead = it } > 0) {
+                    destStream.write(buffer, 0, bytesRead)
+                }
+            } finally {
+                destStream.close()
+            }
+        } finally {
+            sourceStream.close()
         }
-
-        sourceStream.close()
-        destStream.close()
         return true
     }
 
@@ -709,6 +719,7 @@ class GalleryVaultFragment :
         executor.execute {
             loadFiles(files, this)
         }
+        executor.shutdown()
     }
 
     fun clearSelection() {
@@ -754,11 +765,15 @@ class GalleryVaultFragment :
         // The listeners are set before the background load can post its result, because that post
         // runs only after this method returns on the main thread.
         setupAdapterListeners()
-        // The callback is tied to the activity's lifecycle. It adds isUpdate only when updated is
-        // true.
+        // The callback is tied to the activity's lifecycle. While selecting, back only leaves
+        // selection mode on every page; otherwise it adds isUpdate only when updated is true.
         requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (isFragmentActive(this@GalleryVaultFragment)) {
+                    if (Constants.Selection.isSelectionMode()) {
+                        parentFragmentManager.fragments.forEach { if (it is GalleryVaultFragment) it.clearSelection() }
+                        return
+                    }
                     if (updated) {
                         requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("isUpdate", updated))
                     }
