@@ -28,6 +28,8 @@ class HidePhotoActivity : BaseActivity<FragmentHideMediaBinding>(FragmentHideMed
     private var selectionMode = false
     private var currentPage = 0
     private var fromHome = false
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    private var backCallback: OnBackPressedCallback? = null
 
     /**
      * When AddMediaActivity returns OK, the tabs and pager are rebuilt so new items appear, and OK
@@ -84,7 +86,8 @@ class HidePhotoActivity : BaseActivity<FragmentHideMediaBinding>(FragmentHideMed
         val adapter = HidePhotoAdapter(supportFragmentManager, lifecycle, selectionMode)
         binding.galleryViewPager.adapter = adapter
 
-        binding.galleryViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.galleryViewPager.unregisterOnPageChangeCallback(it) }
+        val pageCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val fragments = supportFragmentManager.fragments
 
@@ -139,7 +142,9 @@ class HidePhotoActivity : BaseActivity<FragmentHideMediaBinding>(FragmentHideMed
                     }
                 }
             }
-        })
+        }
+        pageChangeCallback = pageCallback
+        binding.galleryViewPager.registerOnPageChangeCallback(pageCallback)
     }
 
     /**
@@ -286,7 +291,8 @@ class HidePhotoActivity : BaseActivity<FragmentHideMediaBinding>(FragmentHideMed
         }
 
         // Back first leaves selection mode; otherwise the vault is closed with a result
-        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+        backCallback?.remove()
+        val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 Log.d("TAG", "handleOnBackPressed: ")
                 // Selection mode is read from selectItem's visibility rather than the
@@ -322,7 +328,9 @@ class HidePhotoActivity : BaseActivity<FragmentHideMediaBinding>(FragmentHideMed
                     finish()
                 }
             }
-        })
+        }
+        backCallback = callback
+        onBackPressedDispatcher.addCallback(this, callback)
         // The banner uses selectionBar as its container, so it is requested only after the views
         // are set up.
         loadBannerAd()
