@@ -159,6 +159,7 @@ class PinLockFragment: BaseActivity<ActivityPinLockBinding>(ActivityPinLockBindi
                 if (SharePrefUtils.getString("PassWord","").equals(digitsToString(enteredPin!!), true)){
                     resultLauncher.launch(
                         Intent(this, HidePhotoActivity::class.java).putExtra("from_home", true))
+                    resetPin()
                 }else{
                     val v = context!!.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     v.vibrate(200)
