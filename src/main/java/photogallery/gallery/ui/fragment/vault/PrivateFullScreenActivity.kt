@@ -470,8 +470,8 @@ class PrivateFullScreenActivity :
                 Constants.MediaData.isMediaRenamed = true
                 val separator = File.separator
                 val enteredName = bind.inputEditText.text
-                val extension = path.substringAfterLast(".")
-                val newPath = parentPath + separator + enteredName + "." + extension
+                val extension = File(path).name.substringAfterLast(".", "")
+                val newPath = parentPath + separator + enteredName + (if (extension.isEmpty()) "" else ".$extension")
                 val enteredText: CharSequence? = bind.inputEditText.text
                 // An empty name shows a toast and leaves the dialog open. Only a non-empty name
                 // triggers the rename and dismisses the dialog.
@@ -636,8 +636,8 @@ class PrivateFullScreenActivity :
         }
         // File moves and media scans run on a background thread. The adapter and activity result
         // are touched only inside runOnUiThread at the end.
-        Executors.newSingleThreadScheduledExecutor()
-            .execute(Runnable {
+        val executor = Executors.newSingleThreadScheduledExecutor()
+        executor.execute(Runnable {
                 val size = arrayList.size
                 var str: String? = null
                 for (i in 0 until size) {
@@ -704,6 +704,7 @@ class PrivateFullScreenActivity :
                             file.delete()
                         } catch (unused2: IOException) {
                             unused2.printStackTrace()
+                            return@Runnable
                         }
                     } else if (isVideoFile(file2)) {
                         MediaScannerConnection.scanFile(
@@ -735,6 +736,7 @@ class PrivateFullScreenActivity :
                     removeMovedMedia(arrayList)
                 }
             })
+        executor.shutdown()
     }
 
     private fun removeMovedMedia(arrayList: ArrayList<MediaStoreData>) {
@@ -783,7 +785,7 @@ class PrivateFullScreenActivity :
         /**
          * Scan completion needs no handling, so this callback does nothing.
          */
-        override fun onScanCompleted(str: String, uri: Uri) {}
+        override fun onScanCompleted(str: String, uri: Uri?) {}
     }
 
     @Throws(IOException::class)
@@ -794,18 +796,26 @@ class PrivateFullScreenActivity :
             return false
         }
         val fileInputStream = FileInputStream(src)
-        val fileOutputStream = FileOutputStream(dst)
-        // read returns -1 at end of stream, which ends the loop and closes both streams.
-        val bArr = ByteArray(1024)
-        while (true) {
-            val read = fileInputStream.read(bArr)
-            if (read > 0) {
-                fileOutputStream.write(bArr, 0, read)
-            } else {
-                fileInputStream.close()
+        try {
+            val fileOutputStream = FileOutputStream(dst)
+            try {
+                // read returns -1 at end of stream, which ends the loop and closes both streams.
+                val bArr = ByteArray(1024)
+                while (true) {
+                    val read = fileInputStream.read(bArr)
+                    if (read > 0) {
+                        fileOutputStream.write(bArr, 0, read)
+                    } else {
+                        fileInputStream.close()
+                        fileOutputStream.close()
+                        return true
+                    }
+                }
+            } finally {
                 fileOutputStream.close()
-                return true
             }
+        } finally {
+            fileInputStream.close()
         }
     }
 
