@@ -34,9 +34,9 @@ class BackgroundLoadHandler implements IHandler {
             @Override
             public void onStart() {
                 super.onStart();
-                // Receives isCancelled, which stays false unless the loader was cancelled before
-                // starting.
-                backgroundWork.setRunning(loader.isCancelled());
+                // Receives the inverse of isCancelled, which stays true unless the loader was
+                // cancelled before starting.
+                backgroundWork.setRunning(!loader.isCancelled());
             }
         });
         // A null callback skips handing out the loader; the load still runs.
