@@ -151,17 +151,31 @@ class LoadDataService : Service(), RecursiveFileObserver.EventListener {
         var displayItems = ArrayList<Any>()
 
         /**
-         * Re-sorts keys in String order through a TreeMap. Clearing and refilling keeps the same
+         * Re-sorts keys newest day first through a TreeMap. Clearing and refilling keeps the same
          * map instance, so existing references see the new order.
          */
         fun sortDateGroups() {
             val sortedMap = TreeMap<String, ArrayList<MediaStoreData>>(
+                Comparator { a, b ->
+                    val result = compareDates(labelTime(a), labelTime(b))
+                    if (result != 0) result else a.compareTo(b)
+                }
             )
 
             sortedMap.putAll(dateGroups)
             dateGroups.clear()
             dateGroups.putAll(sortedMap)
 
+        }
+
+        private fun labelTime(label: String): Long {
+            if (label == "Today") return Calendar.getInstance().timeInMillis
+            if (label == "Yesterday") return Calendar.getInstance().apply { add(Calendar.DATE, -1) }.timeInMillis
+            return try {
+                SimpleDateFormat("EEEE, MMM dd yyyy", Locale.getDefault()).parse(label)?.time ?: 0L
+            } catch (e: java.text.ParseException) {
+                0L
+            }
         }
 
         fun updateList(list: ArrayList<*>) {
@@ -233,12 +247,12 @@ class LoadDataService : Service(), RecursiveFileObserver.EventListener {
 
                 }
             }
-            // A String entry just before the item is treated as its header. It is removed when the
-            // item is last, or when another String follows it, because the group would be left
+            // A PhotosHeader entry just before the item is treated as its header. It is removed when the
+            // item is last, or when another PhotosHeader follows it, because the group would be left
             // empty. An index of -1 fails the >= 0 check.
             if (displayIndex == displayItems.size - 1) {
                 if (displayIndex - 1 >= 0) {
-                    if (displayItems.get(displayIndex - 1) is String) {
+                    if (displayItems.get(displayIndex - 1) is PhotosHeader) {
                         displayItems.removeAt(displayIndex - 1)
                         if (headerList.contains(date1)) {
                             headerList.remove(date1)
@@ -252,9 +266,9 @@ class LoadDataService : Service(), RecursiveFileObserver.EventListener {
                 if (displayIndex - 1 >= 0) {
                     // displayIndex + 1 is in range here because this branch excludes the last
                     // index.
-                    if (displayItems.get(displayIndex - 1) is String && displayItems.get(
+                    if (displayItems.get(displayIndex - 1) is PhotosHeader && displayItems.get(
                             displayIndex + 1
-                        ) is String
+                        ) is PhotosHeader
                     ) {
                         displayItems.removeAt(displayIndex - 1)
                         if (headerList.contains(date1)) {
@@ -277,8 +291,8 @@ class LoadDataService : Service(), RecursiveFileObserver.EventListener {
                 file.parentFile
             }
 
-            if (LoadDataService.allMedia.contains(null)) {
-                var dataPosition = LoadDataService.allMedia.indexOf(null)
+            val dataPosition = LoadDataService.allMedia.indexOfFirst { it != null && it.groupList.contains(fileData) }
+            if (dataPosition != -1) {
                 allMedia.get(dataPosition)!!.groupList.remove(fileData)
                 if (allMedia.get(dataPosition)!!.groupList.size == 0) {
                     allMedia.removeAt(dataPosition)
@@ -289,8 +303,8 @@ class LoadDataService : Service(), RecursiveFileObserver.EventListener {
             displayItems.remove(fileData)
             mediaItems.remove(fileData)
 
-            // dateGroups is keyed by formatDateHeader, and the bucket is dropped once it is empty.
-            val dateKey = formatDateHeader(date)
+            // dateGroups is keyed by formatDateLabel, and the bucket is dropped once it is empty.
+            val dateKey = formatDateLabel(date)
 
             val string = dateGroups.get(dateKey)
             if (string != null) {
@@ -339,7 +353,7 @@ class LoadDataService : Service(), RecursiveFileObserver.EventListener {
             if (!mediaItems.contains(data)) {
                 mediaItems.add(data)
                 updateList(mediaItems)
-            }
+            } else return
             if (dateGroups.containsKey(dateLabel)) {
 
                 var dataList = dateGroups.get(dateLabel)
@@ -392,7 +406,7 @@ class LoadDataService : Service(), RecursiveFileObserver.EventListener {
                 var find = false
 
                 // The header and item go in ahead of the first PhotosHeader whose text matches
-                // case-insensitively. If nothing matches, displayItems is left unchanged.
+                // case-insensitively. If nothing matches, they go at the top of displayItems.
                 for (i in 0..displayItems.size - 1) {
                     if (!find) {
                         if (displayItems.get(i) is PhotosHeader) {
@@ -409,6 +423,10 @@ class LoadDataService : Service(), RecursiveFileObserver.EventListener {
                         }
                     }
 
+                }
+                if (!find) {
+                    displayItems.add(0, header)
+                    displayItems.add(1, data)
                 }
             }
 
@@ -436,7 +454,7 @@ class LoadDataService : Service(), RecursiveFileObserver.EventListener {
      * Replaces every shared collection with a new instance, so old references keep the previous
      * contents. itemCount, folderCounts and the string fields are not reset.
      */
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         serviceRunning = true
         context = this
         resetState()
