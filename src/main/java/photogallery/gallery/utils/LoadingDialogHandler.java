@@ -28,7 +28,7 @@ class LoadingDialogHandler implements IHandler {
                 }
             };
             SpannableString ss = new SpannableString(
-                    "mActivity.getString(R.string.pc_message_loading)");
+                    activity.getString(R.string.pc_message_loading));
             utilLib.loadingDialog.setMessage(ss);
             utilLib.loadingDialog.setCancelable(false);
             utilLib.loadingDialog.show();
