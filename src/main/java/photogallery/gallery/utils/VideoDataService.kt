@@ -178,7 +178,7 @@ class VideoDataService : Service() {
             if (!getMediaItems().contains(data)) {
                 getMediaItems().add(data)
                 refreshList(getMediaItems())
-            }
+            } else return
 
 
             if (getDayGroups().containsKey(day)) {
