@@ -31,6 +31,7 @@ object WallpaperUtils {
         callback?.onStart()
         val executor = Executors.newSingleThreadExecutor()
         executor.execute { applyWallpaper(activity, path, type, callback) }
+        executor.shutdown()
     }
 
     private fun applyWallpaper(activity: Activity, path: String?, type: Int, callback: SetWallpaperCallback?) {
