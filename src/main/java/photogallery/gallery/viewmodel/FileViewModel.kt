@@ -104,6 +104,7 @@ class FileViewModel : ViewModel() {
 
         if (!directory.isDirectory) {
             albumImages.postValue(ArrayList())
+            return
         }
 
         // Only plain files are listed, and subfolders are skipped. When listing fails, listFiles
@@ -186,8 +187,8 @@ class FileViewModel : ViewModel() {
             MediaStore.Images.Media.LONGITUDE
         )
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            projection += MediaStore.Images.ImageColumns.DATE_MODIFIED
+        // DATE_MODIFIED is read below on every version, so it is always projected.
+        projection += MediaStore.Images.ImageColumns.DATE_MODIFIED
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             projection += MediaStore.Images.Media.BUCKET_DISPLAY_NAME
@@ -213,9 +214,9 @@ class FileViewModel : ViewModel() {
                 val size = c.getColumnIndex(MediaStore.Images.ImageColumns.SIZE).let { if (c.isNull(it)) 0L else c.getLong(it) }
                 val dateTaken = c.getColumnIndex(MediaStore.Images.ImageColumns.DATE_TAKEN).let { if (c.isNull(it)) 0L else c.getLong(it) }
                 val parentPath = File(data).parent ?: ""
-                // BUCKET_DISPLAY_NAME is only projected from Q onward. A null value gives the
-                // folder name "0".
-                val folder = c.getString(c.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)) ?: "0"
+                // BUCKET_DISPLAY_NAME is only projected from Q onward; before Q the parent
+                // directory name is used. A null value gives the folder name "0".
+                val folder = c.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME).let { if (it < 0) File(parentPath).name else c.getString(it) } ?: "0"
                 val folderId = c.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID).let { if (c.isNull(it)) 0L else c.getLong(it) }
                 val y = yearFormat.format(dateModified * 1000)
                 val m = formatMonth(dateModified)
@@ -262,8 +263,7 @@ class FileViewModel : ViewModel() {
             MediaStore.Video.VideoColumns.BUCKET_ID,
         )
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            projection += MediaStore.Files.FileColumns.DATE_MODIFIED
+        projection += MediaStore.Files.FileColumns.DATE_MODIFIED
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             projection += MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME
@@ -284,7 +284,7 @@ class FileViewModel : ViewModel() {
                 val size = c.getColumnIndex(MediaStore.Video.VideoColumns.SIZE).let { if (c.isNull(it)) 0L else c.getLong(it) }
                 val dateTaken = c.getColumnIndex(MediaStore.Video.VideoColumns.DATE_TAKEN).let { if (c.isNull(it)) 0L else c.getLong(it) }
                 val parentPath = File(data).parent ?: ""
-                val folder = c.getString(c.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME)) ?: "0"
+                val folder = c.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME).let { if (it < 0) File(parentPath).name else c.getString(it) } ?: "0"
                 val folderId = c.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_ID).let { if (c.isNull(it)) 0L else c.getLong(it) }
                 val y = yearFormat.format(dataModified * 1000)
                 val m = formatMonth(dataModified)
