@@ -283,4 +283,21 @@ public class RenameDeleteTest {
         assertEquals(0, dcim("Camera").list().length + dcim("Trips").list().length);
         assertTrue(names(list).isEmpty());
     }
+
+    /** An album renamed to the name of another album that holds files keeps its folder and is not reported renamed. */
+    @Test
+    public void albumRenameOntoAnotherAlbumIsNotReportedDone() {
+        RecyclerView list = openMain("Album");
+        row(list, "Camera").performLongClick();
+        AppDriver.run(Duration.ofSeconds(1));
+        Dialog dialog = tap(R.id.renameItem);
+        ((EditText) dialog.findViewById(R.id.editName)).setText("Trips");
+        ShadowToast.reset();
+        confirm(dialog);
+        scanAndRun();
+
+        assertEquals(Arrays.asList("a.jpg", "b.jpg"), sorted(dcim("Camera").list()));
+        assertTrue(names(list).contains("Camera"));
+        assertFalse(main.getString(R.string.rename_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -523,6 +523,33 @@ public class VaultTest {
         assertFalse(gallery.contains("y.jpg"));
     }
 
+    /**
+     * J26, J31: with photos selected, Back ends the selection and the vault stays; the next Back
+     * closes it, and the lock screen then takes the PIN afresh.
+     */
+    @Test
+    public void backEndsSelectionThenClosesVaultAndLockTakesPinAgain() {
+        storedPin("1234");
+        hidden("a.jpg", "Camera");
+        MainActivity main = main();
+        PinLockFragment lock = lockScreen(main);
+        pin(lock, "1234");
+        HidePhotoActivity vault = (HidePhotoActivity) driver.follow();
+        settle();
+        GalleryVaultFragment all = page(vault);
+        RecyclerView list = all.requireView().findViewById(R.id.y2);
+        row(list, all.getAdapter().getItems(), "a.jpg").performLongClick();
+        AppDriver.run(Duration.ofSeconds(1));
+        vault.getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.run(Duration.ofSeconds(1));
+        assertFalse(vault.isFinishing());
+        assertEquals(View.GONE, vault.getBinding().moreButton.getVisibility());
+        vault.getOnBackPressedDispatcher().onBackPressed();
+        returnResult(vault, lock);
+        pin(lock, "1234");
+        assertEquals(HidePhotoActivity.class, driver.follow().getClass());
+    }
+
     // ---- J29 ----
 
     /** J29: "Forgot PIN?" asks the stored question; the right answer (any case) sets a new PIN that then opens the vault. */

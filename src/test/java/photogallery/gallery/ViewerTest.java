@@ -313,6 +313,40 @@ public class ViewerTest {
         assertEquals(1, grid.getChildCount());
     }
 
+    /** J22: a photo opened from Favourites goes to the editor by its edit button; a starred photo stays off the Videos tab. */
+    @Test
+    public void favouriteOpensInEditorAndStaysOffVideosTab() {
+        FullScreenActivity viewer = openViewer("a.jpg");
+        toggleFavourite(viewer, R.string.w);
+        viewer.getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.run(Duration.ofSeconds(1));
+        main().findViewById(R.id.ivFavourite).performClick();
+        FavouriteActivity favourites = (FavouriteActivity) driver.follow();
+        RecyclerView grid = favourites.findViewById(R.id.y2);
+        waitFor(() -> grid.getChildCount() == 1);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        FullScreenActivity starred = (FullScreenActivity) driver.follow();
+        AppDriver.run(Duration.ofSeconds(2));
+        views(starred).favoriteButton.performClick();
+        Intent edit = shadowOf(starred).peekNextStartedActivityForResult().intent;
+        assertEquals(photogallery.gallery.photoediting.EditImageActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(dcim("Camera/a.jpg").getPath(), edit.getStringExtra("FILE_PATH"));
+
+        androidx.viewpager2.widget.ViewPager2 pager = favourites.getBinding().galleryViewPager;
+        for (int tab : new int[] {1, 2, 1, 2}) {
+            pager.setCurrentItem(tab, false);
+            AppDriver.run(Duration.ofSeconds(1));
+        }
+        assertEquals(0, favouritePage(favourites, "VIDEO").getAdapter().getItemCount());
+    }
+
+    private static RecyclerView favouritePage(FavouriteActivity favourites, String type) {
+        for (androidx.fragment.app.Fragment f : favourites.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && type.equals(f.getArguments().getString("TYPE"))) return f.requireView().findViewById(R.id.y2);
+        }
+        throw new AssertionError("no favourites page " + type);
+    }
+
     /** J15: share sends the shown photo to a chooser as a readable content Uri. */
     @Test
     public void sharesPhoto() throws Exception {
