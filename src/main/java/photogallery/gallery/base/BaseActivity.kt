@@ -192,7 +192,7 @@ abstract class BaseActivity<VB : ViewBinding>(
 
         // layoutInDisplayCutoutMode only exists from API 28; short edges lets content draw into
         // the cutout area.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window.attributes.layoutInDisplayCutoutMode =
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }

@@ -16,9 +16,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.gson.Gson
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import photogallery.gallery.R
 import photogallery.gallery.ad.AdManager
 import photogallery.gallery.adapter.MediaStoreAdapter
@@ -1136,7 +1133,7 @@ class GalleryFilesFragment :
                     .hasExtra("RENAME_DATA")
             ) {
                 val renameData = result.data?.let { intent ->
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         intent.getParcelableExtra<Parcelable>("RENAME_DATA") as? MediaStoreData
                     } else {
                         intent.getParcelableExtra<Parcelable>("RENAME_DATA") as? MediaStoreData
@@ -1156,7 +1153,7 @@ class GalleryFilesFragment :
                     .hasExtra("DELETE_DATA")
             ) {
                 val deleteData = result.data?.let { intent ->
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         intent.getParcelableExtra<Parcelable>("DELETE_DATA") as? MediaStoreData
                     } else {
                         intent.getParcelableExtra<Parcelable>("DELETE_DATA") as? MediaStoreData
