@@ -1271,7 +1271,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         }
     }
 
-    @Suppress("UNUSED_PARAMETER")
     private fun onFileRenamed(
         fragment: Fragment, binding: ThemeDialogAlertResponceBinding, newPath: String,
         path1: String, isSuccess: Boolean

@@ -702,8 +702,8 @@ class PrivateFullScreenActivity :
                             // The source is deleted only after copyFile finished without an
                             // IOException. On a failed copy the file stays in the vault.
                             file.delete()
-                        } catch (unused2: IOException) {
-                            unused2.printStackTrace()
+                        } catch (e: IOException) {
+                            e.printStackTrace()
                             return@Runnable
                         }
                     } else if (isVideoFile(file2)) {
