@@ -239,12 +239,7 @@ class AddMediaActivity : BaseActivity<ActivityAddMediaBinding>(ActivityAddMediaB
          // Each emission is added to the items already held rather than replacing them.
          this.mediaList.addAll(mediaList)
 
-        if (this.mediaList.isEmpty()) {
-            if (Constants.MediaData.mediaList.isEmpty()) {binding.titleText.visibility = View.VISIBLE}
-            else {binding.titleText.visibility = View.VISIBLE}
-        } else {
-            binding.titleText.visibility = View.GONE
-        }
+        binding.titleText.visibility = if (this.mediaList.isEmpty()) View.VISIBLE else View.GONE
 
         mediaAdapter.replaceItems(this.mediaList)
 

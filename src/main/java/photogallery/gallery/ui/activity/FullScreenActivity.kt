@@ -710,7 +710,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(
                             Constants.MediaData.setRenaming(true)
                             // "IMG_1.jpg" in "/a" renamed to "trip" gives "/a/trip.jpg"; the old
                             // extension is kept.
-                            val file = File.separator + bind.inputEditText.text + File(path).name.substringAfterLast(".", "").let { if (it.isEmpty()) "" else ".$it" }
+                            val file = File.separator + bind.inputEditText.text + File(path).extension.let { if (it.isEmpty()) "" else ".$it" }
                             val newPath = parentPath + file
                             // An empty name shows a toast and leaves the dialog open.
                             if (bind.inputEditText.text?.isNotEmpty() == true) {

@@ -225,10 +225,9 @@ class GalleryViewActivity :
                     val list = adapter.items.toMutableList()
                     // The item is removed by equality, not by index. A null or unmatched value
                     // leaves the list unchanged.
-                    val removedIndex = list.indexOf(deletedData)
                     list.remove(deletedData)
+                    // setItems redraws the whole list.
                     adapter.setItems(list)
-                    if (removedIndex >= 0) adapter.notifyItemRemoved(removedIndex)
                     Constants.MediaData.mediaList.remove(deletedData)
                     deletedData?.let {
                         val intent = Intent()

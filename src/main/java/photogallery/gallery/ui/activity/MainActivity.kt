@@ -1044,7 +1044,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
                     // The original extension is kept. For a path ending in "IMG_1.jpg" with input
                     // "Beach", the target is parentPath + "/Beach.jpg".
-                    val ext = File(path).name.substringAfterLast(".", "")
+                    val ext = File(path).extension
                     val s = parentPath + File.separator + binding.editName.text + (if (ext.isEmpty()) "" else ".$ext")
 
                     if (binding.editName.text.isNullOrEmpty()) {

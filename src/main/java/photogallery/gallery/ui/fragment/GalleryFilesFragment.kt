@@ -665,12 +665,6 @@ class GalleryFilesFragment :
         }
     }
 
-    fun notifyRemovedItem(list: MutableList<Any?>, list1: ArrayList<Any?>) {
-        val index = list.indexOf(list1)
-
-        (adapter as MediaStoreDateAdapter).notifyItemRemoved(index)
-    }
-
     fun reloadMediaData() {
         viewModel.loadMediaStore(hostActivity)
     }
@@ -1242,6 +1236,10 @@ class GalleryFilesFragment :
     fun addMediaData(data: MediaStoreData?) {
 
         data?.let { newItem ->
+            // An entry for the same path (a screen's own record, or another page's) gives way to
+            // this one, so the shared list holds the file once, with its MediaStore row.
+            Constants.MediaData.mediaList().remove(newItem)
+            Constants.MediaData.mediaList().add(newItem)
 
             if (isPhotosType) {
 
@@ -1265,10 +1263,6 @@ class GalleryFilesFragment :
                 // equal element. A "Today" header already in the list is therefore dropped in
                 // favour of the one just inserted: ["Today", A] becomes ["Today", new, "Today", A]
                 // and then ["Today", new, A].
-                // An entry for the same path (a screen's own record, or another page's) gives way
-                // to this one, so the shared list holds the file once, with its MediaStore row.
-                Constants.MediaData.mediaList().remove(newItem)
-                Constants.MediaData.mediaList().add(newItem)
                 (adapter as MediaStoreDateAdapter).submitList(list.toSet().toMutableList())
 
                 viewModel.loadAllDates(hostActivity, galleyHolderType, false)
@@ -1278,9 +1272,6 @@ class GalleryFilesFragment :
                 }
 
             } else {
-                Constants.MediaData.mediaList().remove(newItem)
-                Constants.MediaData.mediaList().add(newItem)
-
                 viewModel.loadFolders(hostActivity, galleyHolderType)
             }
 

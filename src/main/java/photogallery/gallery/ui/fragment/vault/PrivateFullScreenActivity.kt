@@ -470,7 +470,7 @@ class PrivateFullScreenActivity :
                 Constants.MediaData.isMediaRenamed = true
                 val separator = File.separator
                 val enteredName = bind.inputEditText.text
-                val extension = File(path).name.substringAfterLast(".", "")
+                val extension = File(path).extension
                 val newPath = parentPath + separator + enteredName + (if (extension.isEmpty()) "" else ".$extension")
                 val enteredText: CharSequence? = bind.inputEditText.text
                 // An empty name shows a toast and leaves the dialog open. Only a non-empty name
