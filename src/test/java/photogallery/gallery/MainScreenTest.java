@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -34,6 +36,7 @@ import java.util.List;
 import java.util.Locale;
 
 import photogallery.gallery.adapter.MediaStoreDateAdapter;
+import photogallery.gallery.listerner.DragSelectTouchListener;
 import photogallery.gallery.model.MediaStoreData;
 import photogallery.gallery.ui.activity.GalleryViewActivity;
 import photogallery.gallery.ui.activity.MainActivity;
@@ -272,5 +275,41 @@ public class MainScreenTest {
         addFromOtherThread("Camera", "IMG_2.jpg", System.currentTimeMillis() / 1000);
         assertEquals(Collections.emptyList(), timeline(page(main, "VIDEO")));
         assertEquals(Arrays.asList("Today", "IMG_2.jpg"), timeline(page(main, "IMAGE")).subList(0, 2));
+    }
+
+    /** The grid's drag listener: after a long press turns it on, a drag reports the rows it passes, from the first. */
+    @Test
+    public void dragSelectReportsTheRowsPassedFromTheFirst() {
+        RecyclerView list = new RecyclerView(AppDriver.context());
+        list.setLayoutManager(new LinearLayoutManager(AppDriver.context()));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View row = new View(parent.getContext());
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+                return new RecyclerView.ViewHolder(row) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+
+            @Override
+            public int getItemCount() {
+                return 10;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 300, 1000);
+        DragSelectTouchListener drag = new DragSelectTouchListener();
+        List<String> reported = new ArrayList<>();
+        drag.setSelectListener((start, end, selected) -> reported.add(start + ".." + end + " " + selected));
+        list.addOnItemTouchListener(drag);
+
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 150, 0));
+        drag.setActive(true);
+        for (int y : new int[] {150, 150, 250}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        assertEquals(Arrays.asList("1..1 true", "2..2 true"), reported);
     }
 }

@@ -33,8 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.Set;
-import java.util.TreeSet;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import photogallery.gallery.comman.Config;
 import photogallery.gallery.databinding.ActivityMainBinding;
@@ -137,15 +138,16 @@ public class PremiumMapTest {
         media.addRow(file, 1_700_000_000L);
     }
 
-    private static Set<String> positions(LocationImageActivity map) {
+    private static List<String> positions(LocationImageActivity map) {
         SupportMapFragment fragment = (SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.x2);
         GoogleMap[] shown = new GoogleMap[1];
         fragment.getMapAsync(googleMap -> shown[0] = googleMap);
         AppDriver.run(Duration.ofMillis(200));
-        Set<String> out = new TreeSet<>();
+        List<String> out = new ArrayList<>();
         for (Marker marker : shown[0].getMarkers()) {
             out.add(String.format(java.util.Locale.US, "%.4f,%.4f", marker.getPosition().latitude, marker.getPosition().longitude));
         }
+        Collections.sort(out);
         return out;
     }
 
@@ -169,15 +171,13 @@ public class PremiumMapTest {
         AppDriver.run(Duration.ofSeconds(3));
 
         LocationImageActivity map = openMap(main);
-        Set<String> expected = new TreeSet<>();
-        expected.add("41.8902,12.4922");
-        expected.add("48.8584,2.2945");
-        assertEquals(expected, positions(map));
+        // One marker a photo.
+        assertEquals(List.of("41.8902,12.4922", "48.8584,2.2945"), positions(map));
 
         // Opened again, the map reads the photos anew: one deleted since has no marker.
         assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/rome.jpg").delete());
         LocationImageActivity again = openMap(main);
-        assertEquals(Set.of("48.8584,2.2945"), positions(again));
+        assertEquals(List.of("48.8584,2.2945"), positions(again));
     }
 
     @Test

@@ -223,4 +223,14 @@ public class SettingsTest {
         openMain(driver);
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
+
+    @Test
+    public void offlineBackClosesSettings() {
+        SettingActivity settings = openSettings(driver);
+        ConnectivityManager cm = AppDriver.context().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        settings.getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.run(Duration.ofSeconds(1));
+        assertTrue(settings.isFinishing());
+    }
 }

@@ -18,7 +18,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -1697,8 +1696,8 @@ class AdClassTopOn {
                     }
                 });
 
-                // The ad is shown into a new LinearLayout that is not attached to any window.
-                appOpenAd.show(activity, new LinearLayout(activity));
+                // The ad is shown into the content of the dialog shown above.
+                appOpenAd.show(activity, (ViewGroup) dialog.findViewById(android.R.id.content));
             }
         } catch (Exception e) {
             // Exceptions are only logged, and no callback fires on this path.

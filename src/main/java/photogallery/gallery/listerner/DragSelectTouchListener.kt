@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 class DragSelectTouchListener : RecyclerView.OnItemTouchListener {
 
     private var enabled: Boolean = false
-    private var selectListener: onSelectListener? = null
+    var selectListener: onSelectListener? = null
     private var recyclerView: RecyclerView? = null
     private var autoScrollThreshold: Int = 0
     private var topBoundary: Int = 0
@@ -220,6 +220,8 @@ class DragSelectTouchListener : RecyclerView.OnItemTouchListener {
             // Skipping the position that is already current avoids repeated callbacks on every
             // move event.
             if (position != RecyclerView.NO_POSITION && endPosition != position) {
+                // The first item reached in a drag is its anchor.
+                if (startPosition == -1) startPosition = position
                 endPosition = position
                 updateSelection()
             }

@@ -3,15 +3,11 @@ package photogallery.gallery.ui.activity
 import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
@@ -56,8 +52,8 @@ class LocationImageActivity : AppCompatActivity(), OnMapReadyCallback {
         // ARGB_8888 uses 4 bytes per pixel, so a 100x100 marker takes 100*100*4 = 40,000 bytes.
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        // layout() only sets this view's bounds to 0..width by 0..height. The view is not measured
-        // first.
+        // The view and its children are measured at exactly width by height, then laid out there.
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, width, height)
         view.draw(canvas)
 
@@ -80,18 +76,6 @@ class LocationImageActivity : AppCompatActivity(), OnMapReadyCallback {
                 // 100x100 pixels.
                 googleMap.addMarker(MarkerOptions().position(LatLng(u.latitude ?: 0.0, u.longitude ?: 0.0)).icon(BitmapDescriptorFactory.fromBitmap(renderViewToBitmap(markerBinding.root, 100, 100))))
             }
-
-            Glide.with(this).asBitmap().load(u.path).into(object : CustomTarget<Bitmap?>() {
-                override fun onLoadCleared(placeholder: Drawable?) {}
-
-                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
-                    // A separate marker view is inflated for each loaded bitmap rather than
-                    // reusing the one above.
-                    val markerBinding = ViewMarkerLayoutBinding.inflate(layoutInflater)
-                    markerBinding.markerImageView.setImageBitmap(resource)
-                    googleMap.addMarker(MarkerOptions().position(LatLng(u.latitude ?: 0.0, u.longitude ?: 0.0)).icon(BitmapDescriptorFactory.fromBitmap(renderViewToBitmap(markerBinding.root, 100, 100))))
-                }
-            })
         }
     }
 

@@ -16,7 +16,7 @@ import photogallery.gallery.databinding.ActivitySettingBinding
 import photogallery.gallery.databinding.DialogSlideShowTimeBinding
 import photogallery.gallery.utils.CustomRateDialogUtils
 import photogallery.gallery.utils.SharePrefUtils
-import photogallery.gallery.utils.isNetworkAvailable
+import photogallery.gallery.utils.isActivityAlive
 
 class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBinding::inflate) {
 
@@ -113,13 +113,13 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
     }
 
     /**
-     * Runs only when the network is available. The network is checked again after the ad, and only
+     * Runs only while the screen is alive, online or not. It is checked again after the ad, and only
      * then does the activity finish (finish = true) or start the given intent.
      */
     private fun launchWithInterstitial(finish: Boolean, intent: Intent?) {
-        if (isNetworkAvailable(this))
+        if (isActivityAlive())
             AdManager.showInterstitialAd(this, if (finish)"Interstitial_Settings_Activity" else "Interstitial_Back_Settings_Activity") {
-                if (isNetworkAvailable(this)){
+                if (isActivityAlive()){
                     if (finish) finish()
                     else if (intent != null) startActivity(intent)
                 }

@@ -24,8 +24,8 @@ import photogallery.gallery.utils.isFragmentActive
 import photogallery.gallery.view.FrescoImageLoad
 
 /**
- * One pager page for a single medium. Position, medium and the corrupted flag travel in the
- * arguments bundle. The click action, rotation and current position are plain fields set only by
+ * One pager page for a single medium. Position, medium, the corrupted flag, rotation and current
+ * position travel in the arguments bundle. The click action is a plain field set only by
  * newInstance.
  */
 class ImagePagerFragment : BaseFragment<ItemFullImageBinding>(ItemFullImageBinding::inflate) {
@@ -72,6 +72,8 @@ class ImagePagerFragment : BaseFragment<ItemFullImageBinding>(ItemFullImageBindi
         var medium: MediaStoreData? = null
         val position = args?.getInt("POSITION")
         corrupted = args?.getBoolean("IS_CORRUPTED")
+        rotation = args?.getFloat("ROTATION") ?: 0f
+        currentPosition = args?.getInt("CURRENT_POSITION") ?: 0
         // API 33 has a typed getParcelable. Older releases use the untyped call with a safe cast,
         // so a value of another type reads as null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -198,8 +200,8 @@ class ImagePagerFragment : BaseFragment<ItemFullImageBinding>(ItemFullImageBindi
 
     companion object {
         /**
-         * The bundle values come back when the fragment is recreated. The three fields set after
-         * it fall back to null, 0f and 0.
+         * The bundle values come back when the fragment is recreated. The click action set after
+         * it falls back to null.
          */
         fun newInstance(
             position: Int,
@@ -214,11 +216,11 @@ class ImagePagerFragment : BaseFragment<ItemFullImageBinding>(ItemFullImageBindi
             bundle.putInt("POSITION", position)
             bundle.putParcelable("MEDIUM", medium)
             bundle.putBoolean("IS_CORRUPTED",isCorrupted)
+            bundle.putFloat("ROTATION", rotation)
+            bundle.putInt("CURRENT_POSITION", currentPosition)
 
             fragment.arguments = bundle
             fragment.clickAction = clickAction
-            fragment.rotation = rotation
-            fragment.currentPosition = currentPosition
             return fragment
         }
     }
