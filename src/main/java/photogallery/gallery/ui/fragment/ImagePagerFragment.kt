@@ -31,8 +31,6 @@ import photogallery.gallery.view.FrescoImageLoad
 class ImagePagerFragment : BaseFragment<ItemFullImageBinding>(ItemFullImageBinding::inflate) {
 
     private var clickAction: (() -> Unit)? = null
-    private var rotation = 0f
-    private var currentPosition = 0
     private fun openVideo(medium: MediaStoreData?, view: View?) {
         val intent = Intent(activity, VideoPlayActivity::class.java).apply {
             putExtra("FILE_PATH", medium?.path)
@@ -72,8 +70,8 @@ class ImagePagerFragment : BaseFragment<ItemFullImageBinding>(ItemFullImageBindi
         var medium: MediaStoreData? = null
         val position = args?.getInt("POSITION")
         corrupted = args?.getBoolean("IS_CORRUPTED")
-        rotation = args?.getFloat("ROTATION") ?: 0f
-        currentPosition = args?.getInt("CURRENT_POSITION") ?: 0
+        val rotation = args?.getFloat("ROTATION") ?: 0f
+        val currentPosition = args?.getInt("CURRENT_POSITION") ?: 0
         // API 33 has a typed getParcelable. Older releases use the untyped call with a safe cast,
         // so a value of another type reads as null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
